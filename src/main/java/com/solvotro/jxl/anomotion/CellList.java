@@ -1,0 +1,8 @@
+package com.solvotro.jxl.anomotion;
+
+/**
+ * Has no Retention, so it is not visible through runtime reflection.
+ */
+public @interface CellList {
+	
+}

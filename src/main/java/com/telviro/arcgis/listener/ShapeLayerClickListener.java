@@ -1,0 +1,7 @@
+package com.telviro.arcgis.listener;
+
+import java.util.Map;
+
+public interface ShapeLayerClickListener {
+    void onResult(Map<String, Object> attributes);
+}

@@ -1,0 +1,5 @@
+package com.telviro.shucai.http;
+
+public interface RequestTimeoutListener {
+    public void timeOut();
+}

@@ -1,0 +1,45 @@
+package com.telviro.shucai.properties_manager.utils;
+
+import com.telviro.shucai.properties_manager.adapter.ExpandGroupItemEntity;
+import com.telviro.shucai.properties_manager.adapter.PatrolItem;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Wraps a Handle so that only the last of a rapid series of calls reaches it.
+ */
+public class MoveTask {
+    private Handle handle;
+    private Long d;
+    private Timer timer;
+    public MoveTask(Handle handle, Long d){
+        this.handle = handle;
+        this.d = d;
+    }
+
+    public static MoveTask build(Handle handle, Long d){
+        return new MoveTask(handle, d);
+    }
+
+    // Debounce: a new call cancels the pending one and restarts the delay
+    public void run(List<ExpandGroupItemEntity<String, PatrolItem>> dataList,int index, int childPosition, int positionOffset){
+        if (timer !=null){
+            timer.cancel();
+        }
+        timer = new Timer();
+        // The handler runs on the Timer's background thread, not the caller's thread, after d
+        // milliseconds.
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                // Cleared before the callback so that a run() made from inside the handler starts
+                // a fresh timer instead of cancelling this one.
+                timer = null;
+                handle.run(dataList,index,childPosition, positionOffset);
+            }
+        },d);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.telviro.shucai.test;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.solvotro.android.framework.mvb.BaseViewHolder;
+
+public class DemoMvbViewHolder extends BaseViewHolder {
+	public TextView mapView;
+
+	@Override
+	public boolean initView(View view) {
+		// Assigns no view and still returns true.
+		return true;
+	}
+}

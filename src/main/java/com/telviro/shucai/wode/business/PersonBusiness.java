@@ -1,0 +1,16 @@
+package com.telviro.shucai.wode.business;
+
+import com.telviro.shucai.AppApplication;
+import com.telviro.shucai.wode.viewholder.PersonViewHolder;
+import com.solvotro.android.framework.mvb.BaseBusiness;
+
+public class PersonBusiness extends BaseBusiness<PersonViewHolder> {
+    private AppApplication appApplication;
+
+    @Override
+    protected void init() {
+        appApplication = AppApplication.getInstance();
+    }
+
+
+}
