@@ -156,6 +156,7 @@ public class ArcGisMapView extends RelativeLayout {
     public ArcGisMapView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+        initView();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

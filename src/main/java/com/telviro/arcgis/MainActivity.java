@@ -69,9 +69,9 @@ public class MainActivity extends AppCompatActivity {
         if(view.getId()==R.id.addLayer){
 
         } else if(view.getId()==R.id.zoomOut){
-            mapView.zoomIn();
-        }else if(view.getId()==R.id.zoomIn){
             mapView.zoomOut();
+        }else if(view.getId()==R.id.zoomIn){
+            mapView.zoomIn();
         }else if(view.getId()==R.id.stopLoc){
             mapView.stopLocation();
         }else if(view.getId()==R.id.point){

@@ -31,7 +31,7 @@ import java.util.Map;
  * Process-wide holder for the current project, engineer, pipe types and capture state; every
  * public field is shared mutable state read by other screens.
  */
-public class AppApplication extends Application {
+public class AppApplication extends com.telviro.basedaomoudle.BaseDataApplicaiton {
 
     private static AppApplication appApplication;
 

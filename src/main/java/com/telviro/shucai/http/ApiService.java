@@ -1,5 +1,8 @@
 package com.telviro.shucai.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -11,7 +14,7 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -20,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 
 public class ApiService {
-    public static final String BASEURL = "http://api.example/";
+    public static String BASEURL = "http://api.example/";
 
     private static Api api;
     private static Retrofit retrofit;
@@ -66,9 +69,19 @@ public class ApiService {
         retrofit = new Retrofit.Builder()
                 .baseUrl(BASEURL)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)//回调在主线程
                 .build();
+    }
+
+    /**
+     * 换服务地址(如本机的替身服务器)，之后 getApi 取到的接口都访问新地址
+     */
+    public static void setBaseUrl(String url) {
+        BASEURL = url;
+        api = null;
+        init();
     }
 
     public static void reset() {

@@ -3,6 +3,7 @@ package com.telviro.shucai.test;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hyzn.hypipeline.R;
 import com.solvotro.android.framework.mvb.BaseViewHolder;
 
 public class DemoMvbViewHolder extends BaseViewHolder {
@@ -10,7 +11,7 @@ public class DemoMvbViewHolder extends BaseViewHolder {
 
 	@Override
 	public boolean initView(View view) {
-		// Assigns no view and still returns true.
+		mapView = view.findViewById(R.id.mapView);
 		return true;
 	}
 }

@@ -132,8 +132,7 @@ public class CalendarHolder extends ViewHolder {
 
             @Override
             public void onSelect(String text) {
-                // The handler is called before the lower columns are rebuilt, so it gets the
-                // month, day, hour and minute held before this change.
+                // The handler is called again by dayChange once the lower columns are rebuilt.
                 year = Integer.parseInt(text);
                 resultHandler.handle(year, month, day, hour, min);
                 selectedCalender.set(Calendar.YEAR, year);
@@ -214,6 +213,7 @@ public class CalendarHolder extends ViewHolder {
         selectedCalender.set(Calendar.MONTH, Integer.parseInt(months.get(0)) - 1);
         month_pv.setData(months);
         month_pv.setSelected(0);
+        month = Integer.parseInt(months.get(0));
         excuteAnimator(ANIMATORDELAY, month_pv);
         // The day column is rebuilt on the UI thread after CHANGEDELAY, from the month set above.
         month_pv.postDelayed(new Runnable() {
@@ -252,6 +252,8 @@ public class CalendarHolder extends ViewHolder {
         selectedCalender.set(Calendar.DAY_OF_MONTH, Integer.parseInt(days.get(0)));
         day_pv.setData(days);
         day_pv.setSelected(0);
+        day = Integer.parseInt(days.get(0));
+        resultHandler.handle(year, month, day, hour, min);
         excuteAnimator(ANIMATORDELAY, day_pv);
     }
 
@@ -365,8 +367,8 @@ public class CalendarHolder extends ViewHolder {
         spanHor = !spanDay && startHor != endHor;
         spanMin = !spanHor && startMin != endMin;
 
-        // The selection starts at the start time.
-        selectedCalender.setTime(startCalendar.getTime());
+        // The selection starts at the time the pickers show first.
+        selectedCalender.setTime(curtenCalendar.getTime());
 
 
     }

@@ -172,7 +172,7 @@ public class UploadFileBusiness extends BaseBusiness<FeedbackViewHolder> impleme
             if(attachFile.getName().endsWith("jpg") || attachFile.getName().endsWith("png")){
                 try {
                     //图片压缩
-                    String outpath = Configration.APP_FILES_TEMP_PATH+attachFile.getName();
+                    String outpath = Configration.APP_FILES_TEMP_PATH + "/" + attachFile.getName();
                     String compress = ImageUtil.compressImage(activity, data, 20, outpath);//压缩保存到本地
                     attachFile = new File(compress);
                 } catch (Exception e) {

@@ -21,6 +21,8 @@ import java.util.List;
 public class PatrolGroupAdapter extends
         RecyclerExpandBaseAdapter<String, PatrolItem, RecyclerView.ViewHolder>
         implements CompoundButton.OnCheckedChangeListener, RecycleItemTouchHelper.ItemTouchHelperCallback {
+    private MoveTask moveTask;
+
     public void switchExpand(int position) {
         int groupIndex = mIndexMap.get(position).getGroupIndex();
         ExpandGroupItemEntity<String, PatrolItem> itemEntity = mDataList.get(groupIndex);
@@ -153,7 +155,7 @@ public class PatrolGroupAdapter extends
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                }, 300);
+                }, 300L);
             }
             moveTask.run(mDataList, groupIndex, childIndex, childIndex_1);
         }
@@ -161,12 +163,12 @@ public class PatrolGroupAdapter extends
 
     public static <T> void moveTo(List<T> list, int startPosition, int endPosition){
         if(list == null || startPosition == endPosition)return;
-        if(startPosition == endPosition -1 || startPosition == -1 || endPosition == -1 ||
+        if(startPosition == -1 || endPosition == -1 ||
                 startPosition >= list.size() || endPosition >= list.size())return;
 
         T remove = list.remove(startPosition);
         if(startPosition < endPosition) {
-            list.add( endPosition -1,remove);
+            list.add( endPosition,remove);
         }else{
             list.add( endPosition,remove);
         }

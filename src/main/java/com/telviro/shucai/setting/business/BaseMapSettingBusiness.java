@@ -31,7 +31,7 @@ public class BaseMapSettingBusiness extends BaseBusiness<SystemSetupViewHolder> 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.base_map_layout){
-            List<Object> data  = new ArrayList<>();
+            List<String> data  = new ArrayList<>();
             data.add("天地图");
             data.add("百度地图");
             data.add("高德地图");

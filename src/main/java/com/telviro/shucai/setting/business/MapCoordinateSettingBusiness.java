@@ -30,7 +30,7 @@ public class MapCoordinateSettingBusiness extends BaseBusiness<SystemSetupViewHo
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.map_coordinate_layout){
-            List<Object> data = new ArrayList<>();
+            List<String> data = new ArrayList<>();
             data.add("北京84坐标");
             data.add("西安80坐标");
             data.add("WGS84坐标");

@@ -286,12 +286,13 @@ public class PipeTypeManagerBusiness extends BaseBusiness<PipeTypeManagerViewHol
     /**
      * Each new top-level type gets two property sort rows, one for points and one for lines. Both
      * use the type code as category, the same key alertDelete passes to deletePropertiesSortById.
-     * The name is built as name(code), e.g. "A" and "B" give "A(B)".
+     * The name is built like the seeded rows, e.g. "排水" and "PS" give "排水管点(PS)" and
+     * "排水管线(PS)"; readers tell point rows from line rows by the "管点" in the name.
      */
     private void savePropertiesValue(PipeLineTypeEntity pipePointEntity) {
         PropertiesSortEntity parentProperties = new PropertiesSortEntity();
         parentProperties.setPid(ToolsUtil.randomUUID());
-        parentProperties.setName(pipePointEntity.getTypeName()+"("+pipePointEntity.getTypeCode()+")");
+        parentProperties.setName(pipePointEntity.getTypeName()+"管点("+pipePointEntity.getTypeCode()+")");
         // 可排序的编号
         parentProperties.setSortNumber("0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26");
         // 可显示的编号
@@ -301,7 +302,7 @@ public class PipeTypeManagerBusiness extends BaseBusiness<PipeTypeManagerViewHol
 
         PropertiesSortEntity parentProperties2 = new PropertiesSortEntity();
         parentProperties2.setPid(ToolsUtil.randomUUID());
-        parentProperties2.setName(pipePointEntity.getTypeName()+"("+pipePointEntity.getTypeCode()+")");
+        parentProperties2.setName(pipePointEntity.getTypeName()+"管线("+pipePointEntity.getTypeCode()+")");
         // 可排序的编号
         parentProperties2.setSortNumber("0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19");
         // 可显示的编号

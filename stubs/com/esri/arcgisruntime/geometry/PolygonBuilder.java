@@ -1,0 +1,22 @@
+// Stand-in for the ArcGIS Runtime SDK class of the same name (only the members the app calls).
+package com.esri.arcgisruntime.geometry;
+
+public class PolygonBuilder {
+    private final PointCollection points;
+
+    public PolygonBuilder(SpatialReference spatialReference) {
+        points = new PointCollection(spatialReference);
+    }
+
+    public void addPoint(double x, double y) {
+        points.add(x, y);
+    }
+
+    public void addPoint(Point point) {
+        points.add(point);
+    }
+
+    public Polygon toGeometry() {
+        return new Polygon(points);
+    }
+}

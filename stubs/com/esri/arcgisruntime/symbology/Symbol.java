@@ -1,0 +1,5 @@
+// Stand-in for the ArcGIS Runtime SDK class of the same name (only the members the app calls).
+package com.esri.arcgisruntime.symbology;
+
+public abstract class Symbol {
+}
