@@ -54,9 +54,18 @@ public class GuidView extends View {
         if (layer.panel != null) {
             Bitmap bmp = layer.panel.getBitmap();
             if (bmp != null) {
-                canvas.drawBitmap(bmp, null, layer.panel.getRect(clip), null);
+                canvas.drawBitmap(bmp, null, panelRect(layer, clip), null);
             }
         }
+    }
+
+    /** The panel's place, moved inside the view where the offsets push it over an edge. */
+    private RectF panelRect(SmartGuide.Layer layer, RectF clip) {
+        RectF r = layer.panel.getRect(clip);
+        float dx = r.left < 0 ? -r.left : Math.min(0, getWidth() - r.right);
+        float dy = r.top < 0 ? -r.top : Math.min(0, getHeight() - r.bottom);
+        r.offset(Math.max(dx, -r.left), Math.max(dy, -r.top));
+        return r;
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -81,7 +90,7 @@ public class GuidView extends View {
             next();
             return true;
         }
-        if (layer.panel != null && layer.panel.getRect(clip).contains(x, y)) {
+        if (layer.panel != null && panelRect(layer, clip).contains(x, y)) {
             if (listener != null) {
                 listener.introClicked(guide, this, layer.key);
             }

@@ -5,7 +5,6 @@ import com.esri.arcgisruntime.geometry.Geometry;
 import com.esri.arcgisruntime.mapping.GeoElement;
 import com.esri.arcgisruntime.symbology.Symbol;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,14 +26,14 @@ public final class Graphic implements GeoElement {
     }
 
     /**
-     * A serializable attribute map is kept as given, so later puts by the caller show here too;
-     * null gives an empty map.
+     * A HashMap is kept as given, so later puts by the caller show here too; any other map is
+     * copied into one, and null gives an empty one.
      */
     @SuppressWarnings("unchecked")
     public Graphic(Geometry geometry, Map<String, ?> attributes, Symbol symbol) {
         this.geometry = geometry;
         this.symbol = symbol;
-        if (attributes instanceof Serializable) {
+        if (attributes instanceof HashMap) {
             this.attributes = (Map<String, Object>) attributes;
         } else {
             this.attributes = new HashMap<>();

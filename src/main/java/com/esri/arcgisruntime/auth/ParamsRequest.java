@@ -1,39 +1,44 @@
 package com.esri.arcgisruntime.auth;
 
-import com.esri.arcgisruntime.internal.io.http.HttpRequest;
 import com.esri.arcgisruntime.internal.jni.CoreRequest;
+import com.esri.arcgisruntime.internal.io.http.HttpRequest;
 import com.esri.arcgisruntime.io.RemoteResource;
 
 import java.io.IOException;
 import java.util.Map;
 
 /**
- * Request that returns a ServiceResponse for the given parameters.
+ * Sends caller-supplied parameters to the server URL and returns the raw response bytes.
  */
-public final class ParamsRequest extends AuthenticatedRequest<ServiceResponse> {
+public final class ParamsRequest extends BaseRequest<byte[]> {
 
   private final Map<String, String> mParams;
+  private final boolean mForcePost;
 
-  public ParamsRequest(CoreRequest coreRequest, RemoteResource remoteResource, String url,
-                       Map<String, String> params) {
-    super(coreRequest, remoteResource, url);
+  public ParamsRequest(CoreRequest request,
+                       RemoteResource resource,
+                       String serverContext,
+                       Map<String, String> params,
+                       boolean usePost) {
+    super(request, resource, serverContext);
     mParams = params;
+    mForcePost = usePost;
   }
 
   @Override
-  protected String getRequestUrl() {
-    return url;
+  protected String getUrl() {
+    return mServerUrl;
   }
 
   @Override
-  protected HttpRequest createHttpRequest() throws IOException {
-    // This always passes false for forcePost, unlike ResponseRequest and StreamRequest, which pass
-    // the caller's flag.
-    return createRequest(toParamList(mParams), false);
+  protected HttpRequest buildRequest() throws IOException {
+    // usePost forces a POST even when the parameters would otherwise fit in a GET (the older
+    // shape always passed false here, like ResponseRequest without forcePost).
+    return createRequest(toParameters(mParams), mForcePost);
   }
 
   @Override
-  public ServiceResponse executeRequest() throws IOException {
-    return getServiceResponse();
+  public byte[] execute() throws IOException {
+    return executeForBytes();
   }
 }

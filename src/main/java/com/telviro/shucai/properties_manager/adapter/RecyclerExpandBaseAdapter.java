@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * 分组可展开的列表适配器：把 mDataList（分组 + 子项）展平成 mIndexMap，一行一项。
- * 调用方改完展开状态或子项后只调用 notifyDataSetChanged，所以每次 getItemCount 都重建映射。
+ * 调用方改完展开状态或子项后只调用 notifyDataSetChanged，所以通知时和每次 getItemCount 都重建映射。
  * 分组标题行的 viewType 为 0，子项行为 1，标题行在滚动时悬浮。
  */
 public abstract class RecyclerExpandBaseAdapter<T, S, VH extends RecyclerView.ViewHolder> extends PinnedHeaderAdapter<VH> {
@@ -18,6 +18,16 @@ public abstract class RecyclerExpandBaseAdapter<T, S, VH extends RecyclerView.Vi
 
     protected List<ExpandGroupItemEntity<T, S>> mDataList = new ArrayList<>();
     protected List<IndexMapItem> mIndexMap = new ArrayList<>();
+
+    public RecyclerExpandBaseAdapter() {
+        // notifyDataSetChanged 之后立即按新的展开状态重建映射，不等下一次布局
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                buildIndexMap();
+            }
+        });
+    }
 
     /**
      * 保留传入列表的引用，调用方可原地修改后再通知刷新。

@@ -194,12 +194,6 @@ public class IncreasePipeBusiness extends BaseBusiness<IncreasePIpePointViewHold
         //管线类型是虚拟，连接该点
         isVirtual(entity, pNUmber);
 
-        // Saving clears the 2000 coordinates and the sign flag, so these must be set again after
-        // any edit.
-        entity.setX2000(0.0);
-        entity.setY2000(0.0);
-        entity.setIsSign("");
-
         // 保存物探点信息
         pointDao.save(entity);
 
