@@ -51,10 +51,6 @@ public class MaterialRefreshLayout extends FrameLayout {
         this.waveShow = waveShow;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     public void finishRefreshing() {
         refreshing = false;
         if (header != null) header.setVisibility(GONE);

@@ -8,26 +8,20 @@ import java.util.List;
  * 树的一个节点：id / pId 描述父子关系（根节点的 pId 不对应任何节点），children 与 parent 由
  * 树形适配器整理数据时连接；icon 为 -1 表示不显示展开图标。
  */
-public class Node<T, B> {
+public class Node<T> {
     private T id;
     private T pId;
     private String name;
-    private B bean;
     private boolean isExpand;
     private boolean isChecked;
     private int icon = -1;
     private Node parent;
-    private List<Node> children = new ArrayList<>();
+    private final List<Node> children = new ArrayList<>();
 
     public Node(T id, T pId, String name) {
         this.id = id;
         this.pId = pId;
         this.name = name;
-    }
-
-    public Node(T id, T pId, String name, B bean) {
-        this(id, pId, name);
-        this.bean = bean;
     }
 
     public T getId() {
@@ -40,10 +34,6 @@ public class Node<T, B> {
 
     public String getName() {
         return name;
-    }
-
-    public B getBean() {
-        return bean;
     }
 
     public boolean isChecked() {
@@ -86,10 +76,6 @@ public class Node<T, B> {
 
     public List<Node> getChildren() {
         return children;
-    }
-
-    public void setChildren(List<Node> children) {
-        this.children = children;
     }
 
     public boolean isRoot() {

@@ -4,4 +4,7 @@ package com.esri.arcgisruntime.util;
 import java.util.List;
 
 public interface ListenableList<E> extends List<E> {
+    void addListChangedListener(ListChangedListener<E> listener);
+
+    boolean removeListChangedListener(ListChangedListener<E> listener);
 }

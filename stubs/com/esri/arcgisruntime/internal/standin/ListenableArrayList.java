@@ -2,11 +2,15 @@
 // its owner about each element added or removed.
 package com.esri.arcgisruntime.internal.standin;
 
+import com.esri.arcgisruntime.util.ListChangedEvent;
+import com.esri.arcgisruntime.util.ListChangedListener;
 import com.esri.arcgisruntime.util.ListenableList;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ListenableArrayList<E> extends AbstractList<E> implements ListenableList<E> {
 
@@ -19,6 +23,7 @@ public class ListenableArrayList<E> extends AbstractList<E> implements Listenabl
 
     private final List<E> elements = new ArrayList<>();
     private final Owner<E> owner;
+    private final List<ListChangedListener<E>> listeners = new CopyOnWriteArrayList<>();
 
     public ListenableArrayList() {
         this(null);
@@ -43,6 +48,7 @@ public class ListenableArrayList<E> extends AbstractList<E> implements Listenabl
         elements.add(index, element);
         modCount++;
         if (owner != null) owner.added(element);
+        fire(index, element, ListChangedEvent.Action.ADDED);
     }
 
     @Override
@@ -52,6 +58,8 @@ public class ListenableArrayList<E> extends AbstractList<E> implements Listenabl
             owner.removed(old);
             owner.added(element);
         }
+        fire(index, old, ListChangedEvent.Action.REMOVED);
+        fire(index, element, ListChangedEvent.Action.ADDED);
         return old;
     }
 
@@ -60,6 +68,23 @@ public class ListenableArrayList<E> extends AbstractList<E> implements Listenabl
         E old = elements.remove(index);
         modCount++;
         if (owner != null) owner.removed(old);
+        fire(index, old, ListChangedEvent.Action.REMOVED);
         return old;
+    }
+
+    @Override
+    public void addListChangedListener(ListChangedListener<E> listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public boolean removeListChangedListener(ListChangedListener<E> listener) {
+        return listeners.remove(listener);
+    }
+
+    private void fire(int index, E element, ListChangedEvent.Action action) {
+        for (ListChangedListener<E> l : listeners) {
+            l.listChanged(new ListChangedEvent<>(this, index, Collections.singletonList(element), action));
+        }
     }
 }

@@ -8,9 +8,9 @@ import com.esri.arcgisruntime.impl.http.message.BasicNameValuePair;
 import com.esri.arcgisruntime.auth2.AuthToken;
 import com.esri.arcgisruntime.auth2.AuthenticationChallengeManager;
 import com.esri.arcgisruntime.auth2.CredentialCache;
-import com.esri.arcgisruntime.impl.server.CertificateStore;
-import com.esri.arcgisruntime.impl.server.FederatedCredential;
-import com.esri.arcgisruntime.impl.server.QueryRequestArgs;
+import com.esri.arcgisruntime.internal.io.CertificateStore;
+import com.esri.arcgisruntime.internal.io.FederatedCredential;
+import com.esri.arcgisruntime.internal.io.QueryRequestArgs;
 import com.esri.arcgisruntime.internal.io.http.AuthErrors;
 import com.esri.arcgisruntime.internal.io.http.CertificateUtils;
 import com.esri.arcgisruntime.internal.io.http.HttpRequest;
@@ -203,7 +203,7 @@ public abstract class AuthenticatedRequest<T> {
    * root URL is empty or it does not parse.
    */
   private String getServerRootUrl() {
-    String serverUrl = mServerRestInfo != null ? mServerRestInfo.getRootUrl() : null;
+    String serverUrl = mServerRestInfo != null ? mServerRestInfo.getOwningSystemUrl() : null;
     if (StringUtils.isNotEmpty(serverUrl)) {
       try {
         return ServiceAuthUtils.getServiceKey(new URL(StringUtils.prepareUrl(serverUrl)));
@@ -408,7 +408,7 @@ public abstract class AuthenticatedRequest<T> {
               && StringUtils.compareVersions(portalVersion, "5.1") >= 0;
     }
     else if (mServerRestInfo != null) {
-      String serverVersion = mServerRestInfo.getVersion();
+      String serverVersion = mServerRestInfo.getFullVersion();
       // Falls back to currentVersion when version is empty.
       if (StringUtils.isEmpty(serverVersion)) {
         serverVersion = mServerRestInfo.getCurrentVersion();
@@ -443,8 +443,8 @@ public abstract class AuthenticatedRequest<T> {
       String hostUrl = mServerRestInfo == null ? null : mServerRestInfo.getAuthInfo().getTokenServicesUrl();
       // For a federated server the credential is wrapped so the token is obtained through the
       // server's root URL.
-      if (mServerRestInfo != null && mServerRestInfo.isFederated(isSharingRest())) {
-        credential = new FederatedCredential(mServerRestInfo.getRootUrl(), credential);
+      if (mServerRestInfo != null && !mServerRestInfo.isOwningSystemUrlEmpty(isSharingRest())) {
+        credential = new FederatedCredential(mServerRestInfo.getOwningSystemUrl(), credential);
       }
       if ((credential instanceof OAuthTokenCredential) && (authType == AuthenticationType.TOKEN)) {
         OAuthTokenCredential oauthCred = (OAuthTokenCredential)credential;
@@ -556,13 +556,13 @@ public abstract class AuthenticatedRequest<T> {
       // is retried with a client certificate and no challenge. When the resource has no
       // credential, one cached for the root server is used, or else an empty certificate
       // credential.
-      if (mServerRestInfo != null && mServerRestInfo.isFederated(isSharingRest())) {
-        AuthenticationType cachedType = ServiceAuthUtils.getCachedAuthenticationType(mServerRestInfo.getRootUrl());
+      if (mServerRestInfo != null && !mServerRestInfo.isOwningSystemUrlEmpty(isSharingRest())) {
+        AuthenticationType cachedType = ServiceAuthUtils.getCachedAuthenticationType(mServerRestInfo.getOwningSystemUrl());
         if (cachedType == AuthenticationType.CERTIFICATE
                 || (remoteResource.getCredential() instanceof CertificateCredential)) {
 
           if (remoteResource.getCredential() == null) {
-            String rootUrlServiceKey = ServiceAuthUtils.getServiceKey(new URL(mServerRestInfo.getRootUrl()));
+            String rootUrlServiceKey = ServiceAuthUtils.getServiceKey(new URL(mServerRestInfo.getOwningSystemUrl()));
             CredentialCache.CacheEntry cacheEntry = CredentialCache.getInstance().getEntry(rootUrlServiceKey);
             if (cacheEntry == null || cacheEntry.getCredential() == null) {
               // no cached credential, use an empty certificate credential
@@ -616,8 +616,8 @@ public abstract class AuthenticatedRequest<T> {
               e,
               remoteResource,
               this.attemptCount,
-              csi == null ? null : ServiceAuthUtils.getServerBaseUrl(csi.getRootUrl()),
-              csi != null && csi.isFederated(isSharingRest()),
+              csi == null ? null : ServiceAuthUtils.getServerBaseUrl(csi.getOwningSystemUrl()),
+              csi != null && !csi.isOwningSystemUrlEmpty(isSharingRest()),
               false
       );
       response = AuthenticationChallengeManager.handleChallenge(challenge);
@@ -818,9 +818,9 @@ public abstract class AuthenticatedRequest<T> {
     CredentialCache.CacheEntry entry = CredentialCache.getInstance().getEntry(serviceKey);
     if (entry == null) { //the credential doesn't have an entry...try to get one using the root domain one
       if (mServerRestInfo != null) {
-        if (mServerRestInfo.isFederated(isSharingRest())) {
+        if (!mServerRestInfo.isOwningSystemUrlEmpty(isSharingRest())) {
           try {
-            rootServiceKey = ServiceAuthUtils.getServiceKey(new URL(mServerRestInfo.getRootUrl()));
+            rootServiceKey = ServiceAuthUtils.getServiceKey(new URL(mServerRestInfo.getOwningSystemUrl()));
             entry = CredentialCache.getInstance().getEntry(rootServiceKey);
           }
           catch (MalformedURLException e) {
@@ -839,8 +839,8 @@ public abstract class AuthenticatedRequest<T> {
         // another request may be verifying this credential;
         // wait till it has been verified valid or invalid
         synchronized (entry) {
-          if ((entry.getValidity() != CredentialCache.Validity.UNDETERMINED) || entry.isVerifying()) {
-            while ((entry.getValidity() == CredentialCache.Validity.UNDETERMINED) && entry.isVerifying()) {
+          if ((entry.getValidity() != CredentialCache.Validity.UNDETERMINED) || entry.isValidating()) {
+            while ((entry.getValidity() == CredentialCache.Validity.UNDETERMINED) && entry.isValidating()) {
               try {
                 // Relies on the request that finishes checking to call notify on the entry; an
                 // interrupt just loops back into the wait.
@@ -862,7 +862,7 @@ public abstract class AuthenticatedRequest<T> {
             }
           }
           else { // we will verify this credential
-            entry.setVerifying(true);
+            entry.setValidating(true);
             cred = entry.getCredential();
           }
         }
@@ -904,7 +904,7 @@ public abstract class AuthenticatedRequest<T> {
     if (errorType == AuthenticationType.TOKEN) {
       loadServerRestInfo();
     }
-    if ((mServerRestInfo != null && mServerRestInfo.isFederated(isSharingRest()) && remoteResource.getCredential() instanceof UserCredential &&
+    if ((mServerRestInfo != null && !mServerRestInfo.isOwningSystemUrlEmpty(isSharingRest()) && remoteResource.getCredential() instanceof UserCredential &&
             ((UserCredential)remoteResource.getCredential()).getToken() == null)) {
       result = ServiceAuthUtils.isTokenRequired(e);
     }
@@ -970,14 +970,14 @@ public abstract class AuthenticatedRequest<T> {
           if (this instanceof PortalRequest) {
             hasAccess = ((PortalRequest)this).isOauthSupported();
           }
-          else if (mServerRestInfo != null && StringUtils.isNotEmpty(mServerRestInfo.getRootUrl())) {
+          else if (mServerRestInfo != null && StringUtils.isNotEmpty(mServerRestInfo.getOwningSystemUrl())) {
             try {
               if (oAuthConfig == null) {
-                oAuthConfig = AuthenticationManager.getOAuthConfiguration(mServerRestInfo.getRootUrl());
+                oAuthConfig = AuthenticationManager.getOAuthConfiguration(mServerRestInfo.getOwningSystemUrl());
               }
               if (oAuthConfig != null) {
                 //we have some OAuth credentials that may apply, check them.
-                PortalInfoRequest2 infoRequest2 = new PortalInfoRequest2(remoteResource, mServerRestInfo.getRootUrl());
+                PortalInfoRequest2 infoRequest2 = new PortalInfoRequest2(remoteResource, mServerRestInfo.getOwningSystemUrl());
                 PortalInfo pi = infoRequest2.execute();
                 if (pi == null || !pi.isSupportsOAuth()) {
                   hasAccess = false;

@@ -1,7 +1,7 @@
 package com.esri.arcgisruntime.auth;
 
 import com.esri.arcgisruntime.internal.collections.JsonUtils;
-import com.esri.arcgisruntime.internal.net.CertificateStore;
+import com.esri.arcgisruntime.internal.io.CertificateStore;
 import com.esri.arcgisruntime.internal.io.http.HttpRequest;
 import com.esri.arcgisruntime.io.RemoteResource;
 

@@ -6,8 +6,8 @@ import com.esri.arcgisruntime.internal.collections.JsonUtils;
 import com.esri.arcgisruntime.internal.collections.StringUtils;
 import com.esri.arcgisruntime.auth2.AuthToken;
 import com.esri.arcgisruntime.auth2.CredentialCache;
-import com.esri.arcgisruntime.internal.net.FederatedCredential;
-import com.esri.arcgisruntime.internal.net.QueryRequestArgs;
+import com.esri.arcgisruntime.internal.io.FederatedCredential;
+import com.esri.arcgisruntime.internal.io.QueryRequestArgs;
 import com.esri.arcgisruntime.internal.io.http.CertificateUtils;
 import com.esri.arcgisruntime.internal.io.http.HttpRequest;
 import com.esri.arcgisruntime.io.HttpResponseException;
@@ -106,8 +106,8 @@ public class TokenRequest extends BaseRequest<AuthToken> {
       String accessToken = "";
       FederatedCredential fedCred = (FederatedCredential) resolved;
       Credential freshToken = null;
-      if (fedCred.getPortalCredential() instanceof OAuthTokenCredential) {
-        OAuthTokenCredential oauthCredential = (OAuthTokenCredential) fedCred.getPortalCredential();
+      if (fedCred.getFederatingCredential() instanceof OAuthTokenCredential) {
+        OAuthTokenCredential oauthCredential = (OAuthTokenCredential) fedCred.getFederatingCredential();
         CredentialCache.CacheEntry cacheEntry = findCachedEntry(fedCred);
         Credential cached = null;
         if (cacheEntry != null && cacheEntry.getCredential() != null) {
@@ -132,9 +132,9 @@ public class TokenRequest extends BaseRequest<AuthToken> {
         if (exchangeTokens && cached != null) {
           mResource.setCredential(cached.copy());
         }
-      } else if (fedCred.getPortalCredential() instanceof UserCredential) {
-        RemoteResource requestArgs = new QueryRequestArgs(fedCred.getPortalUrl(),
-          fedCred.getPortalCredential(),
+      } else if (fedCred.getFederatingCredential() instanceof UserCredential) {
+        RemoteResource requestArgs = new QueryRequestArgs(fedCred.getFederatingUrl(),
+          fedCred.getFederatingCredential(),
           getRequestConfiguration());
         // The portal token is fetched with a nested request that does not cache it.
         accessToken = new TokenRequest(requestArgs, null,
@@ -148,8 +148,8 @@ public class TokenRequest extends BaseRequest<AuthToken> {
             freshToken = cacheEntry.getCredential();
           }
         } else  {
-          freshToken = fedCred.getPortalCredential().copy();
-          ((UserCredential) freshToken).setToken(((UserCredential) fedCred.getPortalCredential()).getToken());
+          freshToken = fedCred.getFederatingCredential().copy();
+          ((UserCredential) freshToken).setToken(((UserCredential) fedCred.getFederatingCredential()).getToken());
         }
       }
       if (StringUtils.isNotEmpty(accessToken)) {
@@ -158,7 +158,7 @@ public class TokenRequest extends BaseRequest<AuthToken> {
       list.add(new m("serverUrl", mServerUrl));
 
       if (freshToken != null) {
-        String serviceKey = ServiceAuthUtils.getServiceKey(new URL(fedCred.getPortalUrl()));
+        String serviceKey = ServiceAuthUtils.getServiceKey(new URL(fedCred.getFederatingUrl()));
         CredentialCache.getInstance()
           .updateCredential(
             serviceKey,
@@ -202,10 +202,10 @@ public class TokenRequest extends BaseRequest<AuthToken> {
   @Override
   public AuthToken execute() throws IOException {
     CredentialCache cache = CredentialCache.getInstance();
-    AuthToken authToken = cache.getToken(mServerContext, mResource.getCredential());
+    AuthToken authToken = cache.getToken2(mServerContext, mResource.getCredential());
     if (authToken == null) {
       synchronized (LOCK) {
-        authToken = cache.getToken(mServerContext, mResource.getCredential());
+        authToken = cache.getToken2(mServerContext, mResource.getCredential());
         if (authToken == null) {
           String json = null;
           boolean https = true;
@@ -299,7 +299,7 @@ public class TokenRequest extends BaseRequest<AuthToken> {
     String baseUrl = mServerUrl;
     Credential resolved = resolveCredential();
     if (resolved instanceof FederatedCredential) {
-      baseUrl = ((FederatedCredential) resolved).getPortalUrl();
+      baseUrl = ((FederatedCredential) resolved).getFederatingUrl();
     }
     // Plain http is allowed unless the base URL is https (case-insensitive) or the base URL is
     // null.
@@ -310,7 +310,7 @@ public class TokenRequest extends BaseRequest<AuthToken> {
     String baseUrl = mServerUrl;
     Credential resolved = resolveCredential();
     if (resolved instanceof FederatedCredential) {
-      baseUrl = ((FederatedCredential) resolved).getPortalUrl();
+      baseUrl = ((FederatedCredential) resolved).getFederatingUrl();
     }
     String base = https
       ? ServiceAuthUtils.toHttpsUrl(baseUrl)
@@ -327,7 +327,7 @@ public class TokenRequest extends BaseRequest<AuthToken> {
   }
 
   private CredentialCache.CacheEntry findCachedEntry(FederatedCredential federatedCredential) throws IOException {
-    String serviceKey = ServiceAuthUtils.getServiceKey(new URL(federatedCredential.getPortalUrl()));
+    String serviceKey = ServiceAuthUtils.getServiceKey(new URL(federatedCredential.getFederatingUrl()));
     return CredentialCache.getInstance().getEntry(serviceKey);
   }
 

@@ -104,7 +104,7 @@ public final class ChallengeHandler implements AuthenticationChallengeHandler
     {
       case SELF_SIGNED_CHALLENGE :
         // user either pressed "yes" or "no"
-        SelfSignedResponse selfSignedResponse = (SelfSignedResponse)mViewController.showDialog(
+        SelfSignedResponse selfSignedResponse = (SelfSignedResponse)mViewController.waitForResult(
             challenge, R.layout.arcgisruntime_selfsigned_dialog);
 
         // on "yes", respond with the self signed response
@@ -127,7 +127,7 @@ public final class ChallengeHandler implements AuthenticationChallengeHandler
           // The alias should allow for us to retrieve the actual certificate data
           if (alias != null && certCredential.getPrivateKey() == null)
           {
-            Context context = mViewController.getActivity().getApplicationContext();
+            Context context = mViewController.getContext().getApplicationContext();
             try
             {
               // KeyChain calls block and must not run on the main thread; this handler is expected
@@ -162,7 +162,7 @@ public final class ChallengeHandler implements AuthenticationChallengeHandler
 
         if (needsDialog)
         {
-          Object clientCertificate = mViewController.showDialog(challenge, R.layout.arcgisruntime_cert_dialog);
+          Object clientCertificate = mViewController.waitForResult(challenge, R.layout.arcgisruntime_cert_dialog);
           if (clientCertificate != null)
             response = new AuthenticationChallengeResponse(
                 AuthenticationChallengeResponse.Action.CONTINUE_AFTER_APPLYING_CLIENT_CERT, clientCertificate);
@@ -172,7 +172,7 @@ public final class ChallengeHandler implements AuthenticationChallengeHandler
 
       case USER_CREDENTIAL_CHALLENGE :
         // user either pressed "cancel" or "OK"
-        UserCredential userCredential = (UserCredential)mViewController.showDialog(
+        UserCredential userCredential = (UserCredential)mViewController.waitForResult(
             challenge, R.layout.arcgisruntime_cred_dialog);
 
         // on "OK", respond with the user credential
@@ -221,10 +221,10 @@ public final class ChallengeHandler implements AuthenticationChallengeHandler
                 challengeConfig.getExpiration());
         sOAuthLoginManager.setCulture(challengeConfig.getCulture());
 
-        Intent oAuthIntent = new Intent(mViewController.getActivity(),
+        Intent oAuthIntent = new Intent(mViewController.getContext(),
             DefaultOAuthIntentReceiver.class);
         oAuthIntent.putExtra("redirectUri", challengeConfig.getRedirectUri());
-        mViewController.getActivity().startActivity(oAuthIntent);
+        mViewController.getContext().startActivity(oAuthIntent);
 
         // Wait for the OAuth redirect to complete the challenge
         try

@@ -2,7 +2,7 @@ package com.esri.arcgisruntime.auth2;
 
 import android.os.Handler;
 
-import com.esri.arcgisruntime.internal.platform.PlatformUtils;
+import com.esri.arcgisruntime.internal.concurrent.PlatformUtils;
 import com.esri.arcgisruntime.security.AuthenticationManager;
 
 /**

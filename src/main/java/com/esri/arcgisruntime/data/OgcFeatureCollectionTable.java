@@ -9,7 +9,7 @@ import com.esri.arcgisruntime.internal.jni.CoreElement;
 import com.esri.arcgisruntime.internal.jni.CoreOGCFeatureCollectionTable;
 import com.esri.arcgisruntime.internal.jni.CoreRequest;
 import com.esri.arcgisruntime.internal.jni.CoreVector;
-import com.esri.arcgisruntime.internal.requests.RequestHandler;
+import com.esri.arcgisruntime.a.m.RequestHandler;
 import com.esri.arcgisruntime.internal.wrappers.CoreElementFuture;
 import com.esri.arcgisruntime.internal.wrappers.WrapperCache;
 import com.esri.arcgisruntime.layers.OgcFeatureCollectionInfo;
@@ -119,7 +119,7 @@ public final class OgcFeatureCollectionTable extends FeatureTable {
   @Override
   protected void onRequestRequired(CoreRequest coreRequest) {
     // Only the request URI is passed on; the other two query arguments are left null.
-    mRequestHandler.handleRequest(coreRequest, new QueryRequestArgs(coreRequest.getUri(), null, null));
+    mRequestHandler.execute(coreRequest, new QueryRequestArgs(coreRequest.getUri(), null, null));
   }
 
   /**

@@ -14,7 +14,7 @@ import com.esri.arcgisruntime.internal.jni.CoreElement;
 import com.esri.arcgisruntime.internal.jni.CoreRequest;
 import com.esri.arcgisruntime.internal.jni.CoreServiceGeodatabase;
 import com.esri.arcgisruntime.internal.loadable.LoadableDelegate;
-import com.esri.arcgisruntime.internal.requests.RequestHandler;
+import com.esri.arcgisruntime.a.m.RequestHandler;
 import com.esri.arcgisruntime.internal.wrappers.CoreElementFuture;
 import com.esri.arcgisruntime.internal.wrappers.WrapperCache;
 import com.esri.arcgisruntime.io.RemoteResource;
@@ -493,7 +493,7 @@ public final class ServiceGeodatabase implements Loadable, RemoteResource {
   private void forwardRequest(CoreRequest coreRequest) {
     // This object is passed as the remote resource, so its credential and request configuration
     // apply to the request.
-    mRequestHandler.handleRequest(coreRequest, this);
+    mRequestHandler.execute(coreRequest, this);
   }
 
   private void handleRequest(CoreRequest coreRequest) {

@@ -23,6 +23,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 import jxl.Workbook;
@@ -500,6 +501,8 @@ public class PipeUniteExortUtil_zc {
                                 value = String.valueOf(valueObj);
                             } else if (valueObj instanceof Long){
                                 value = String.valueOf(valueObj);
+                            } else if (valueObj instanceof Date){
+                                value = DateUtils.formatDate((Date) valueObj);
                             } else{
                                 value = (String) valueObj;
                             }

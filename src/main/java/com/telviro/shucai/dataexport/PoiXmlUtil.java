@@ -12,6 +12,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -81,11 +82,12 @@ public class PoiXmlUtil {
                             if (srcCell == null) {
                                 continue;
                             }
-                            // Every cell is forced to string type before reading, so numbers,
-                            // dates and formulas are written out as text.
+                            // Every cell is written out as text. Numbers keep the text Excel
+                            // shows (4526, not 4526.0); other cells are forced to string type.
+                            String cellstrvalue = srcCell.getCellType() == CellType.NUMERIC ? new DataFormatter().formatCellValue(srcCell) : null;
                             srcCell.setCellType(CellType.STRING);
                             descCell.setCellType(CellType.STRING);
-                            String cellstrvalue = srcCell.getStringCellValue();
+                            if (cellstrvalue == null) cellstrvalue = srcCell.getStringCellValue();
                             descCell.setCellValue(cellstrvalue);
                         }
                     }

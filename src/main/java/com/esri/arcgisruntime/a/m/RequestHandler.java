@@ -1,6 +1,6 @@
 package com.esri.arcgisruntime.a.m;
 
-import com.esri.arcgisruntime.auth.p;
+import com.esri.arcgisruntime.auth.ParamsRequest;
 import com.esri.arcgisruntime.internal.collections.f;
 import com.esri.arcgisruntime.internal.collections.i;
 import com.esri.arcgisruntime.concurrent.ListenableFuture;
@@ -85,7 +85,7 @@ public final class RequestHandler {
 
                 } else {
                     // Handle std request
-                    final com.esri.arcgisruntime.a.f.d.h.c<byte[]> authRequest;
+                    final com.esri.arcgisruntime.auth.AuthenticatedRequest<byte[]> authRequest;
                     switch (mCoreRequest.l()) {
                         case MULTIPARTPOST: {
                             // Handle file attachment(s)
@@ -99,7 +99,7 @@ public final class RequestHandler {
                                 }
                                 // Use the first attachment
                                 CoreRequestAttachment attachment = attachments.a(0).z1();
-                                authRequest = new com.esri.arcgisruntime.a.f.d.h.a(mCoreRequest, mRemoteResource,
+                                authRequest = new com.esri.arcgisruntime.auth.AttachmentRequest(mCoreRequest, mRemoteResource,
                                         mCoreRequest.q(), paramsMap, attachment);
                                 authRequest.b(forceToken);
                                 future = startRequest(authRequest,  mCoreRequest);
@@ -115,7 +115,7 @@ public final class RequestHandler {
 
                         case RAWPOST: {
                             // Raw body post
-                            authRequest = new com.esri.arcgisruntime.a.f.d.h.i(mCoreRequest, mRemoteResource,
+                            authRequest = new com.esri.arcgisruntime.auth.BodyRequest(mCoreRequest, mRemoteResource,
                                     mCoreRequest.q(), mCoreRequest.g().c(), mCoreRequest.i());
                             authRequest.b(forceToken);
                             future = startRequest(authRequest, mCoreRequest);
@@ -125,7 +125,7 @@ public final class RequestHandler {
                         // Any other method lands here. The last flag is true only for POST.
                         default: {
                             // Get/post
-                            authRequest = new p(mCoreRequest,
+                            authRequest = new ParamsRequest(mCoreRequest,
                                     mRemoteResource,
                                     mCoreRequest.q(),
                                     paramsMap,
@@ -187,9 +187,9 @@ public final class RequestHandler {
             RequestUtils.complete(request, null, error);
         }
 
-        private ListenableFuture<?> startRequest(com.esri.arcgisruntime.a.f.d.h.c<byte[]> request,
+        private ListenableFuture<?> startRequest(com.esri.arcgisruntime.auth.AuthenticatedRequest<byte[]> request,
                                                  CoreRequest coreRequest) {
-            ListenableFuture<byte[]> future = request.e();
+            ListenableFuture<byte[]> future = request.executeAsync();
             future.addDoneListener(() -> PendingRequest.completeRequest(future, coreRequest));
             return future;
         }

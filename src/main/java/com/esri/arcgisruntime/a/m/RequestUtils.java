@@ -1,8 +1,8 @@
 package com.esri.arcgisruntime.a.m;
 
-import com.esri.arcgisruntime.auth.i;
+import com.esri.arcgisruntime.auth.BodyRequest;
 import com.esri.arcgisruntime.auth.j;
-import com.esri.arcgisruntime.auth.p;
+import com.esri.arcgisruntime.auth.ParamsRequest;
 import com.esri.arcgisruntime.internal.collections.f;
 import com.esri.arcgisruntime.concurrent.ListenableFuture;
 import com.esri.arcgisruntime.internal.jni.CoreDictionary;
@@ -59,11 +59,11 @@ public final class RequestUtils {
 
     private static ListenableFuture<?> execute(final CoreRequest coreRequest, RemoteResource remote,
                                               boolean forceTokenRefresh) {
-        com.esri.arcgisruntime.a.f.d.h.c<byte[]> authRequest;
+        com.esri.arcgisruntime.auth.AuthenticatedRequest<byte[]> authRequest;
 
         // RAWPOST ignores forceTokenRefresh, because b() is never called on this branch.
         if (coreRequest.l() == z2.RAWPOST) {
-            authRequest = new i(coreRequest, remote, coreRequest.q(),
+            authRequest = new BodyRequest(coreRequest, remote, coreRequest.q(),
                     coreRequest.g().c(), coreRequest.i());
 
             return submit(coreRequest, authRequest);
@@ -76,7 +76,7 @@ public final class RequestUtils {
                 coreParams.a();
             }
 
-            authRequest = new p(coreRequest,
+            authRequest = new ParamsRequest(coreRequest,
                     remote,
                     coreRequest.q(),
                     paramsMap,
@@ -88,8 +88,8 @@ public final class RequestUtils {
     }
 
     private static ListenableFuture<byte[]> submit(CoreRequest coreRequest,
-                                                   com.esri.arcgisruntime.a.f.d.h.c<byte[]> authRequest) {
-        ListenableFuture<byte[]> future = authRequest.e();
+                                                   com.esri.arcgisruntime.auth.AuthenticatedRequest<byte[]> authRequest) {
+        ListenableFuture<byte[]> future = authRequest.executeAsync();
         // The observer is attached before the future is returned, so completion reaches the core
         // request whether or not the caller uses the future.
         observe(future, coreRequest);
@@ -141,7 +141,7 @@ public final class RequestUtils {
     /**
      * A null portalItem gives a null credential and a null configuration.
      */
-    public static com.esri.arcgisruntime.a.f.c toQueryArgs(CoreRequest coreRequest, PortalItem portalItem) {
+    public static com.esri.arcgisruntime.internal.io.QueryRequestArgs toQueryArgs(CoreRequest coreRequest, PortalItem portalItem) {
         f.b(coreRequest, "coreRequest");
 
         Credential credential = null;
@@ -156,7 +156,7 @@ public final class RequestUtils {
         RequestConfiguration requestConfiguration =
                 (portalItem != null ? portalItem.getPortal().getRequestConfiguration() : null);
 
-        return new com.esri.arcgisruntime.a.f.c(coreRequest.q(), credential, requestConfiguration);
+        return new com.esri.arcgisruntime.internal.io.QueryRequestArgs(coreRequest.q(), credential, requestConfiguration);
     }
 
 }

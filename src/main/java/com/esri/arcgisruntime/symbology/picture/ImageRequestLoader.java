@@ -3,7 +3,7 @@ package com.esri.arcgisruntime.symbology.picture;
 import com.esri.arcgisruntime.platform.concurrent.CallableFuture;
 import com.esri.arcgisruntime.platform.concurrent.ExceptionConverter;
 import com.esri.arcgisruntime.platform.concurrent.ExecutorHolder;
-import com.esri.arcgisruntime.platform.request.RequestResultNotifier;
+import com.esri.arcgisruntime.a.m.RequestUtils;
 import com.esri.arcgisruntime.internal.collections.FileUtils2;
 import com.esri.arcgisruntime.internal.jni.CoreRequest;
 
@@ -38,7 +38,7 @@ public final class ImageRequestLoader {
         }
 
         // Called exactly once per load, with the bytes on success or the error on failure.
-        RequestResultNotifier.notifyResult(mCoreRequest, bytes, error);
+        RequestUtils.complete(mCoreRequest, bytes, error);
 
         return bytes;
       }

@@ -2,7 +2,7 @@ package com.esri.arcgisruntime.symbology.picture;
 
 import com.esri.arcgisruntime.ArcGISRuntimeException;
 import com.esri.arcgisruntime.platform.loadable.LoadableDelegate;
-import com.esri.arcgisruntime.platform.request.RequestHandler;
+import com.esri.arcgisruntime.a.m.RequestHandler;
 import com.esri.arcgisruntime.internal.collections.Preconditions;
 import com.esri.arcgisruntime.internal.collections.StringUtils;
 import com.esri.arcgisruntime.internal.jni.CoreImage;
@@ -262,7 +262,7 @@ public final class PictureFillSymbol extends FillSymbol implements Loadable, Rem
     // http(s) requests use this symbol's credential and request configuration; anything else is
     // read locally.
     if (StringUtils.isHttpUri(request.getUri())) {
-      mRequestHandler.handle(request, this);
+      mRequestHandler.execute(request, this);
     } else {
       // handle local file requests
       new ImageRequestLoader(request, mImageToRawByteConverter).load();

@@ -2,7 +2,7 @@ package com.esri.arcgisruntime.symbology.picture;
 
 import com.esri.arcgisruntime.ArcGISRuntimeException;
 import com.esri.arcgisruntime.platform.loadable.LoadableDelegate;
-import com.esri.arcgisruntime.platform.request.RequestHandler;
+import com.esri.arcgisruntime.a.m.RequestHandler;
 import com.esri.arcgisruntime.internal.collections.Preconditions;
 import com.esri.arcgisruntime.internal.collections.StringUtils;
 import com.esri.arcgisruntime.internal.jni.CoreColor;
@@ -138,7 +138,7 @@ public final class PictureFillSymbolLayer implements Loadable, RemoteResource {
 
     // Remote URIs use this layer's credential and request configuration.
     if (StringUtils.isHttpUri(request.getUri())) {
-      mRequestHandler.handle(request, this);
+      mRequestHandler.execute(request, this);
     } else {
         // handle local file requests
       new ImageRequestLoader(request, null).load();

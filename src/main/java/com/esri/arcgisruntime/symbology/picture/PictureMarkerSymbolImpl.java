@@ -2,7 +2,7 @@ package com.esri.arcgisruntime.symbology.picture;
 
 import com.esri.arcgisruntime.ArcGISRuntimeException;
 import com.esri.arcgisruntime.impl.loadable.LoadableDelegate;
-import com.esri.arcgisruntime.impl.request.RequestHandler;
+import com.esri.arcgisruntime.a.m.RequestHandler;
 import com.esri.arcgisruntime.internal.collections.Preconditions;
 import com.esri.arcgisruntime.internal.collections.StringUtils;
 import com.esri.arcgisruntime.internal.jni.CoreImage;
@@ -253,7 +253,7 @@ public final class PictureMarkerSymbolImpl extends MarkerSymbol implements Loada
     if (!StringUtils.isWebUrl(cRequest.getUrl())) {
       new ImageRequestLoader(cRequest, mImageToRawByteConverter).load();
     } else {
-      mRequestHandler.handleRequest(cRequest, this);
+      mRequestHandler.execute(cRequest, this);
     }
   }
 

@@ -2,7 +2,7 @@ package com.esri.arcgisruntime.symbology.picture;
 
 import com.esri.arcgisruntime.ArcGISRuntimeException;
 import com.esri.arcgisruntime.impl.loadable.LoadableDelegate;
-import com.esri.arcgisruntime.impl.request.RequestHandler;
+import com.esri.arcgisruntime.a.m.RequestHandler;
 import com.esri.arcgisruntime.internal.collections.Preconditions;
 import com.esri.arcgisruntime.internal.collections.StringUtils;
 import com.esri.arcgisruntime.internal.jni.CoreColor;
@@ -56,7 +56,7 @@ public final class PictureMarkerSymbolLayerImpl implements Loadable, RemoteResou
 
       // Web URLs go through the shared handler, which is given this resource along with the
       // request.
-      mRequestHandler.handleRequest(cRequest, this);
+      mRequestHandler.execute(cRequest, this);
     }
   }
 

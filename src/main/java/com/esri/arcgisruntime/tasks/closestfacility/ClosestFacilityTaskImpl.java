@@ -5,7 +5,7 @@ import com.esri.arcgisruntime.ArcGISRuntimeException;
 import com.esri.arcgisruntime.impl.apikey.ApiKeyResourceImpl;
 import com.esri.arcgisruntime.impl.concurrent.CoreElementFuture;
 import com.esri.arcgisruntime.impl.loadable.LoadableDelegate;
-import com.esri.arcgisruntime.impl.request.RequestHandler;
+import com.esri.arcgisruntime.a.m.RequestHandler;
 import com.esri.arcgisruntime.concurrent.ListenableFuture;
 import com.esri.arcgisruntime.data.TransportationNetworkDataset;
 import com.esri.arcgisruntime.internal.collections.Preconditions;
@@ -197,7 +197,7 @@ public final class ClosestFacilityTaskImpl
 
   private void executeRequest(CoreRequest request) {
 
-    mRequestHandler.handleRequest(request, this);
+    mRequestHandler.execute(request, this);
   }
 
   /**

@@ -13,7 +13,7 @@ import com.esri.arcgisruntime.internal.jni.CoreRequest;
 import com.esri.arcgisruntime.internal.jni.CoreResourceProvider;
 import com.esri.arcgisruntime.internal.jni.CoreRouteTask;
 import com.esri.arcgisruntime.internal.loadable.LoadableDelegate;
-import com.esri.arcgisruntime.internal.requests.RequestHandler;
+import com.esri.arcgisruntime.a.m.RequestHandler;
 import com.esri.arcgisruntime.io.RemoteResource;
 import com.esri.arcgisruntime.io.RequestConfiguration;
 import com.esri.arcgisruntime.loadable.LoadStatus;
@@ -171,7 +171,7 @@ public final class RouteTask implements Loadable, RemoteResource, ApiKeyResource
    * @param request the request to dispatch
    */
   private void dispatchRequest(CoreRequest request) {
-    mRequestHandler.handleRequest(request, this);
+    mRequestHandler.execute(request, this);
   }
 
   /**

@@ -59,7 +59,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.VH> implem
         vh.namae.setText(text);
 
         // 设置文字颜色
-        vh.namae.setTextColor(R.color.body_color);
+        vh.namae.setTextColor(vh.namae.getResources().getColor(R.color.body_color));
     }
 
     @Override

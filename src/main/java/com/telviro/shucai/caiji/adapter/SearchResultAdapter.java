@@ -60,7 +60,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         vh.namae.setText(text);
 
         // 设置文字颜色
-        vh.namae.setTextColor(R.color.body_color);
+        vh.namae.setTextColor(vh.namae.getResources().getColor(R.color.body_color));
     }
 
     @Override

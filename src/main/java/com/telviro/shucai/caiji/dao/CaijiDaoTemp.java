@@ -16,7 +16,7 @@ public class CaijiDaoTemp extends AbstractBaseDaoImpl{
      * The project path is read when each instance is built, so a DAO created before a project
      * switch stays on the old path.
      */
-    public CaijiDaoTemp(){super(appApplication.getProject_path());}
+    public CaijiDaoTemp(){super(AppApplication.getInstance().getProject_path());}
 
     public void save(PipeTemplateEntity pipeTemplateEntity) {
         String pid = pipeTemplateEntity.getPid();

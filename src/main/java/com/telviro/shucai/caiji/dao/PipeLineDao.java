@@ -17,7 +17,7 @@ public class PipeLineDao extends AbstractBaseDaoImpl {
 
     private static AppApplication appApplication = AppApplication.getInstance();
 
-    public PipeLineDao(){super(appApplication.getProject_path());}
+    public PipeLineDao(){super(AppApplication.getInstance().getProject_path());}
 
     /**
      * Linear scan over every line, doing two point lookups for each; cost grows with the line

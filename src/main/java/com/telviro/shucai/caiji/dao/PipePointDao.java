@@ -23,10 +23,10 @@ import org.greenrobot.greendao.query.WhereCondition;
  */
 public class PipePointDao extends AbstractBaseDaoImpl {
 
-    private static AppApplication appApplication = AppApplication.getInstance();
+    private AppApplication appApplication = AppApplication.getInstance();
 
     public PipePointDao() {
-        super(appApplication.getProject_path());
+        super(AppApplication.getInstance().getProject_path());
     }
 
     /**

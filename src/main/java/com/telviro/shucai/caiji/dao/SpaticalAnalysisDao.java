@@ -20,7 +20,7 @@ public class SpaticalAnalysisDao extends AbstractBaseDaoImpl {
     private static AppApplication appApplication = AppApplication.getInstance();
 
     public SpaticalAnalysisDao() {
-        super(appApplication.getProject_path());
+        super(AppApplication.getInstance().getProject_path());
     }
 
     /**

@@ -10,6 +10,7 @@ import com.telviro.basedaomoudle.entity.PipeLineEntity;
 import com.telviro.basedaomoudle.entity.PipePointEntity;
 import com.telviro.basemodel.eventbus.EventBusDataType;
 import com.telviro.basemodel.eventbus.RxBus;
+import com.telviro.basemodel.util.DateUtils;
 import com.telviro.basemodel.util.LoadingUtil;
 import com.telviro.basemodel.util.ToolsUtil;
 import com.telviro.shucai.AppApplication;
@@ -31,9 +32,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import jxl.Cell;
 import jxl.Sheet;
@@ -123,10 +126,12 @@ public class DataImportService {
                     if(demo_Wkid==-1&&files_Wkid==-1){
                         files_Wkid=4537;
                     }
+                    // 分支管点在综合表中每条起始管线各占一行，同一点号只保存一次
+                    Set<String> savedNumbers = new HashSet<>();
                     for (ExportUnitDataEntity entity : entities) {
                         PipePointEntity pointEntity=entity.prasePoint(files_Wkid);
                         PipeLineEntity lineEntity=entity.praseLine();
-                        if(pointEntity!=null){
+                        if(pointEntity!=null && savedNumbers.add(pointEntity.getPNumber())){
                             // A PID read from the file is kept; a new UUID is given only when it
                             // is empty.
                             if(ToolsUtil.isEmpty(pointEntity.getPid()))pointEntity.setPid(ToolsUtil.randomUUID());
@@ -278,6 +283,10 @@ public class DataImportService {
                                     field.set(entity, Double.parseDouble(contents));
                                 } else if ("Long".equals(fieldType)) {
                                     field.set(entity, Long.parseLong(contents));
+                                } else if ("Date".equals(fieldType)) {
+                                    field.set(entity, DateUtils.str2Date(contents, DateUtils.date_sdf));
+                                } else if ("boolean".equals(fieldType) || "Boolean".equals(fieldType)) {
+                                    field.set(entity, Boolean.parseBoolean(contents));
                                 } else {
                                     field.set(entity, contents);
                                 }
@@ -455,6 +464,10 @@ public class DataImportService {
                                     field.set(entity, Double.parseDouble(contents));
                                 } else if ("Long".equals(fieldType)) {
                                     field.set(entity, Long.parseLong(contents));
+                                } else if ("Date".equals(fieldType)) {
+                                    field.set(entity, DateUtils.str2Date(contents, DateUtils.date_sdf));
+                                } else if ("boolean".equals(fieldType) || "Boolean".equals(fieldType)) {
+                                    field.set(entity, Boolean.parseBoolean(contents));
                                 } else {
                                     field.set(entity, contents);
                                 }

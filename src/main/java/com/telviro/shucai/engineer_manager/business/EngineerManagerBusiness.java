@@ -158,6 +158,7 @@ public class EngineerManagerBusiness extends BaseBusiness<EngineerManagerViewHol
                                             + "/properties/" + removeItem.getPid();
                                     FileUtil.removeFolder(path);
                                     adapter.notifyDataSetChanged();//刷新列表
+                                    appApplication.setEngineerManagerNames(resultData);
                                     refreshMsg();
                                 }
                             });

@@ -108,7 +108,8 @@ public class PatrolGroupAdapter extends
             PatrolItem item = mDataList.get(groupIndex).getChildList().get(childIndex);
             itemHolder.itemView.setTag(item);
 
-            itemHolder.attrCheck.setText(item.getFactoryName());
+            // 内置属性的名称是数组项 "中文名,字段名"，只显示中文名
+            itemHolder.attrCheck.setText(item.getFactoryName().split(",")[0]);
             String isShow = item.getIsShow();
             itemHolder.attrCheck.setOnCheckedChangeListener(null);
             if(ToolsUtil.isEmpty(isShow)){

@@ -62,9 +62,8 @@ public class PipeFieldManagerAddBusiness extends BaseBusiness<PipeFieldManagerAd
         viewHolder.isNull.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // This compares the checked view id with 1, not a button reference, so which
-                // branch runs depends on the ids assigned to the radio buttons.
-                if (checkedId == 1) {
+                // 选中“是”即允许为空
+                if (checkedId == R.id.yes) {
                     isNull = true;
                 } else {
                     isNull = false;

@@ -265,6 +265,7 @@ public class PipeTypeManagerBusiness extends BaseBusiness<PipeTypeManagerViewHol
                             colorView = null;
                         }
                         pipePointDao.saveOrUpdate(entity);
+                        resultData.add(new PipeLineType(entity, false));
                         if (position == 0){
                             // Inserting at 0 keeps the "+" item last.
                             parentEntityData.add(0, new PipeLineType(entity, false));
@@ -379,7 +380,7 @@ public class PipeTypeManagerBusiness extends BaseBusiness<PipeTypeManagerViewHol
                     // Deleting a parent empties the child grid as well.
                     childEntityData.clear();
                     childDdapter.notifyDataSetChanged();
-                    resultData.remove(entity);
+                    resultData.removeIf(t -> t.entity.getPid().equals(pipePointEntity.getPid()));
                     return;
                 }
             }
@@ -388,7 +389,7 @@ public class PipeTypeManagerBusiness extends BaseBusiness<PipeTypeManagerViewHol
                 if (entity.entity.getPid().equals(pipePointEntity.getPid())){
                     childEntityData.remove(entity);
                     childDdapter.notifyDataSetChanged();
-                    resultData.remove(entity);
+                    resultData.removeIf(t -> t.entity.getPid().equals(pipePointEntity.getPid()));
                     return;
                 }
             }

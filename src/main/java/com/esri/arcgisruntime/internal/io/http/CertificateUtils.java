@@ -366,7 +366,7 @@ public class CertificateUtils
     }
     else if (credential instanceof FederatedCredential)
     {
-      Credential inner = ((FederatedCredential) credential).getCredential();
+      Credential inner = ((FederatedCredential) credential).getFederatingCredential();
       if (inner instanceof UserCredential)
       {
         userCredential = (UserCredential) inner;

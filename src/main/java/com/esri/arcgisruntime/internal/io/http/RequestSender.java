@@ -14,6 +14,6 @@ public final class RequestSender {
   public static void send(long requestHandle) {
     CoreRequest coreRequest = CoreRequest.createFromHandle(requestHandle);
     QueryRequestArgs resource = new QueryRequestArgs(coreRequest.getUrl(), null, null);
-    mRequestHandler.handleRequest(coreRequest, resource);
+    mRequestHandler.execute(coreRequest, resource);
   }
 }

@@ -55,7 +55,7 @@ public final class CameraEventDispatcher<T extends CameraController> {
           final CameraDistanceChangedEvent<T> event = new CameraDistanceChangedEvent<>(cameraController);
           for (ListenerRunner<CameraDistanceChangedListener<T>, CameraDistanceChangedEvent<T>> runner :
               mDistanceChangedRunners) {
-            runner.dispatch(event);
+            runner.notifyListener(event);
           }
         }
       }
@@ -69,7 +69,7 @@ public final class CameraEventDispatcher<T extends CameraController> {
           final CameraHeadingOffsetChangedEvent<T> event = new CameraHeadingOffsetChangedEvent<>(cameraController);
           for (ListenerRunner<CameraHeadingOffsetChangedListener<T>, CameraHeadingOffsetChangedEvent<T>> runner :
               mHeadingOffsetChangedRunners) {
-            runner.dispatch(event);
+            runner.notifyListener(event);
           }
         }
       }
@@ -83,7 +83,7 @@ public final class CameraEventDispatcher<T extends CameraController> {
           final CameraPitchOffsetChangedEvent<T> event = new CameraPitchOffsetChangedEvent<>(cameraController);
           for (ListenerRunner<CameraPitchOffsetChangedListener<T>, CameraPitchOffsetChangedEvent<T>> runner :
               mPitchOffsetChangedRunners) {
-            runner.dispatch(event);
+            runner.notifyListener(event);
           }
         }
       }

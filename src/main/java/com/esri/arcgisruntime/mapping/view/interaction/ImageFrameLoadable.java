@@ -176,6 +176,6 @@ public final class ImageFrameLoadable implements Loadable, RemoteResource {
 
     private void dispatchRequest(CoreRequest coreRequest) {
 
-        mRequestHandler.handle(coreRequest, this);
+        mRequestHandler.execute(coreRequest, this);
     }
 }

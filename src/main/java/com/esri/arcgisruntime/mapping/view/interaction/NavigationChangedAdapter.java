@@ -2,7 +2,7 @@ package com.esri.arcgisruntime.mapping.view.interaction;
 
 import android.os.Handler;
 
-import com.esri.arcgisruntime.internal.util.PlatformUtils;
+import com.esri.arcgisruntime.internal.concurrent.PlatformUtils;
 import com.esri.arcgisruntime.mapping.view.NavigationChangedEvent;
 import com.esri.arcgisruntime.mapping.view.NavigationChangedListener;
 

@@ -1,0 +1,7 @@
+// Stand-in for the ArcGIS Runtime SDK class of the same name (only the members the com/esri fragments call).
+package com.esri.arcgisruntime.internal.jni;
+
+/** Called by the engine when the camera's distance to its target changed. */
+public interface CoreCameraDistanceChangedCallback {
+  void onChanged();
+}

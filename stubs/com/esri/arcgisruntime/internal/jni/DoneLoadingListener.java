@@ -1,0 +1,7 @@
+// Stand-in for the ArcGIS Runtime SDK class of the same name (only the members the com/esri fragments call).
+package com.esri.arcgisruntime.internal.jni;
+
+public interface DoneLoadingListener {
+  /** @param coreError null when the load succeeded */
+  void onDoneLoading(CoreError coreError);
+}
