@@ -44,6 +44,8 @@ public class PipeUniteExortUtil_zc {
      * 将管点、管线统一整理，包括管点--管段--管点
      */
     public static void exportUniteData(){
+        // 每次导出都按当前打开的工程库取数（静态 dao 只在类加载时绑定了第一个工程）
+        dao = new PipePointDao();
         // One row per point occurrence. A line adds a row for its start point, and a row for its
         // end point only when that end has exactly one line.
         ArrayList<ExportUnitDataEntity_zc> unitDataList=new ArrayList<>();

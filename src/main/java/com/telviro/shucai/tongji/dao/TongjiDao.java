@@ -41,7 +41,7 @@ public class TongjiDao extends AbstractBaseDaoImpl {
     ArrayList<ArrayList<String>> pointList=new ArrayList<>();
 
     public TongjiDao() {
-        super(appApplication.getProject_path());
+        super(AppApplication.getInstance().getProject_path());
     }
 
     /**
@@ -188,12 +188,12 @@ public class TongjiDao extends AbstractBaseDaoImpl {
         return pipe_types;
     }
 
-    //获取管点管类型的集合
+    //获取管线管类型的集合
     public List<String> getDistinctPipeLineType() {
         List<String> pipe_types = new ArrayList<>();
         Database database = daoSection.getDatabase();
         //从数据库中查询到数据
-        Cursor cursor = database.rawQuery("SELECT DISTINCT PIPE_TYPE FROM pipe_point_entity", null);
+        Cursor cursor = database.rawQuery("SELECT DISTINCT LINE_SORT FROM pipe_line_entity", null);
         while (cursor.moveToNext()) {//按行循环
             String s = cursor.getString(0);
             pipe_types.add(s);
@@ -246,7 +246,7 @@ public class TongjiDao extends AbstractBaseDaoImpl {
             queryBuilderLine.where(PipeLineEntityDao.Properties.UpdateTime.gt(lastUserTime));
         }
         // Virtual segments are always left out regardless of the other filters.
-        queryBuilderLine.where(PipeLineEntityDao.Properties.IsVirtual.notEq(1));
+        queryBuilderLine.whereOr(PipeLineEntityDao.Properties.IsVirtual.notEq(1), PipeLineEntityDao.Properties.IsVirtual.isNull());
         return queryBuilderLine.list();
     }
 

@@ -1,0 +1,65 @@
+package com.telviro.shucai.feedback;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.hyzn.hypipeline.R;
+import com.telviro.shucai.AppApplication;
+import com.telviro.shucai.http.ApiService;
+import com.telviro.shucai.http.entity.CheckResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiServer();
+        ApiService.setBaseUrl(server.start());
+        // 登录后留下的用户信息
+        CheckResult.MessageBean person = new CheckResult.MessageBean();
+        person.setUserId("u1");
+        person.setTelPhone("13800000000");
+        person.setAppToken("token");
+        person.setOrgName("测绘队");
+        AppApplication.getInstance().person = person;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppApplication.getInstance().person = null;
+    }
+
+    @Test
+    public void sendsTheChosenTypeAndMessage() throws Exception {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        activity.findViewById(R.id.tqx).performClick();
+        ((EditText) activity.findViewById(R.id.msg)).setText("导出时偶尔卡住");
+        activity.findViewById(R.id.send_btn).performClick();
+        for (int i = 0; i < 100 && server.feedback().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 20 && !"反馈成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(1, server.feedback().size());
+        assertEquals("2", server.feedback().get(0).get("type"));
+        assertEquals("导出时偶尔卡住", server.feedback().get(0).get("opinion"));
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) activity.findViewById(R.id.msg)).getText().toString());
+    }
+}

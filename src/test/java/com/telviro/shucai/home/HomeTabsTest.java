@@ -1,0 +1,106 @@
+package com.telviro.shucai.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.hyzn.hypipeline.R;
+import com.telviro.basedaomoudle.entity.EngineerManagerEntity;
+import com.telviro.basedaomoudle.manager.DaoHelper;
+import com.telviro.shucai.AppApplication;
+import com.telviro.shucai.caiji.CaijiFragmentActivity;
+import com.telviro.shucai.communication.CommunicationFragmentActivity;
+import com.telviro.shucai.config.Configration;
+import com.telviro.shucai.engineer_manager.dao.EngineerManagerDao;
+import com.telviro.shucai.tongji.TongjiFragmentActivity;
+import com.telviro.shucai.weight.TitleView;
+import com.telviro.shucai.wode.WodeFragmentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    private Application app;
+    private EngineerManagerEntity project;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // 用户已同意存储（含所有文件访问）和定位权限
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
+                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // base.db 中已有一个工程
+        DaoHelper.init(app, Configration.baseDBPath);
+        project = new EngineerManagerEntity();
+        project.setProjectName("测试工程");
+        project.setCreateTime(new Date());
+        new EngineerManagerDao().saveOrUpdate(project);
+    }
+
+    @Test
+    public void eachTabShowsItsFragment() {
+        AppApplication.getInstance().engineerManagerEntity = project;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        home.findViewById(R.id.tongji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tongji = assertShown(home, TongjiFragmentActivity.class);
+        assertEquals("管点/管线数量统计", title(tongji));
+
+        home.findViewById(R.id.tongxun).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tongxun = assertShown(home, CommunicationFragmentActivity.class);
+        assertEquals("好友管理", title(tongxun));
+
+        home.findViewById(R.id.wode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown(home, WodeFragmentActivity.class);
+
+        home.findViewById(R.id.caiji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown(home, CaijiFragmentActivity.class);
+    }
+
+    /** fragment_container 中只有该类的页签可见 */
+    private static Fragment assertShown(HomeActivity home, Class<?> type) {
+        Fragment shown = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                assertEquals(null, shown);
+                shown = f;
+            }
+        }
+        assertNotNull(shown);
+        assertEquals(type, shown.getClass());
+        assertEquals(R.id.fragment_container, shown.getId());
+        return shown;
+    }
+
+    private static String title(Fragment fragment) {
+        TitleView titleView = fragment.getView().findViewById(R.id.title_view);
+        return titleView.titleTv.getText().toString();
+    }
+}
