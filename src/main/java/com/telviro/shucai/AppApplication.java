@@ -16,6 +16,7 @@ import com.telviro.basemodel.util.SharePrefencesUtil;
 import com.telviro.basemodel.util.ToolsUtil;
 import com.telviro.shucai.caiji.service.CaijiAction;
 import com.telviro.shucai.http.entity.CheckResult;
+import com.telviro.shucai.huanxin.HXChatInit_rxjava;
 import com.telviro.shucai.huanxin.HxProjectInfoEntity;
 import com.telviro.shucai.huanxin.HxProjectInterface;
 import com.telviro.shucai.tongbu.TongbuDialogActivity;
@@ -114,6 +115,8 @@ public class AppApplication extends com.telviro.basedaomoudle.BaseDataApplicaito
         super.onCreate();
         appApplication = this;
         context = this;
+        // 同步用的聊天服务：接收消息、接收工程选择
+        HXChatInit_rxjava.init(this);
 
         //非首次运行时初始化崩溃收集
         if (!SharePrefencesUtil.getBoolean(this, ConstantProperty.THE_FIRST_TIME, true)) {

@@ -43,14 +43,6 @@ public class HXChatInit {
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
     private static String formUser;
     private static String user;
-    /**
-     * Default false; nothing shown assigns it.
-     */
-    private static boolean isReceive; //是否接受数据
-
-    private static List<PipePointEntity> pointEntities = new ArrayList<>();
-
-    private static List<PipeLineEntity> lineEntities = new ArrayList<>();
     public static void init(Context context) {
     }
 
@@ -142,61 +134,6 @@ public class HXChatInit {
             DaoHelper.init(appApplication, dbPath);
             dao = new HxDao(dbPath);
             sendAgreeProject();
-        }
-    }
-
-    /**
-     * Dispatches on a text prefix; msg must be non-null, since only the TEST_MESSAGE check
-     * tolerates null.
-     */
-    private static void stringMessageAnalysis(String msg) {
-        if (TEST_MESSAGE.equals(msg)) {
-            mainHandler.post(new Runnable() {
-                public void run() {
-                    appApplication.alertMsg("测试通过");
-                }
-            });
-        } else if (msg.startsWith(PROJECT_MESSAGE)) {
-            // The prefix occurs at the start, so str[0] is "" and str[1] is the JSON payload; a
-            // payload that also contains the prefix is cut at that point.
-            String[] str = msg.split(PROJECT_MESSAGE);
-            if (str == null || str.length <= 1) {
-                return;
-            }
-            final HxProjectInfoEntity infoEntity = SharePrefencesUtil.getObjectByString(str[1], HxProjectInfoEntity.class);
-            mainHandler.post(new Runnable() {
-                public void run() {
-                    appApplication.alertConfirmMsg(infoEntity, hxProject);
-                }
-            });
-
-        } else if (msg.startsWith(AGREE_PROJECT_MESSAGE)) { //同意传输数据
-            mainHandler.post(new Runnable() {
-                public void run() {
-                    alertDialog();
-                }
-            });
-            // Runs on the calling thread while the dialog show is only queued, so isShowing below
-            // may still be false and the dismiss may then be skipped.
-            transforData();
-            if (dialog != null && dialog.isShowing()) {
-                mainHandler.post(new Runnable() {
-                    public void run() {
-                        dialog.dismiss();
-
-                    }
-                });
-            }
-        } else if (msg.startsWith(FINALLY_PROJECT_MESSAGE)) {//结束传输
-            if (dialog != null && dialog.isShowing()) {
-                mainHandler.post(new Runnable() {
-                    public void run() {
-                        dialog.dismiss();
-
-                    }
-                });
-            }
-
         }
     }
 

@@ -22,6 +22,8 @@ import com.solvotro.android.framework.mvb.BaseFragmentBusiness;
 import java.util.ArrayList;
 import java.util.List;
 
+import chatservice.ChatClient;
+
 /**
  * Friend list screen: shows names from searchResult and offers add and remove dialogs.
  */
@@ -67,7 +69,8 @@ public class CommunicationBusiness extends BaseFragmentBusiness<CommunicationVie
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-
+                        ChatClient.getInstance().deleteFriend(userName);
+                        getUserList();
                     }
                 });
                 builder.show();
@@ -113,6 +116,8 @@ public class CommunicationBusiness extends BaseFragmentBusiness<CommunicationVie
                 if (ToolsUtil.isEmpty(username)) {
                     return;
                 }
+                ChatClient.getInstance().addFriend(username);
+                getUserList();
 
             }
         }).initInputs(new CommonDialogInputEntity()
@@ -144,6 +149,8 @@ public class CommunicationBusiness extends BaseFragmentBusiness<CommunicationVie
     }
 
     private void getUserList(){
-
+        searchResult.clear();
+        searchResult.addAll(ChatClient.getInstance().getFriends());
+        adapter.notifyDataSetChanged();
     }
 }

@@ -75,6 +75,8 @@ public class TongbuDialogBusiness extends BaseBusiness<TongbuDialogViewHolder> i
         if (view == viewHolder.titleView.leftLayout) {
             activity.finish();
         } else if (view == viewHolder.cancleBtn) {
+            // 未选工程：回复不同意同步
+            RxBus.getInstance().post(new EventBusObjectType(null));
             activity.finish();
         } else if (view == viewHolder.confirmBtn) {
             //发送

@@ -71,6 +71,7 @@ public class ExitUserBusiness extends BaseFragmentBusiness<WodeViewHolder> imple
                 SendVerifyEntity body = response.body();
 
                 if (body == null || !body.isSuccess()) {
+                    loadingDialog.dismiss();
                     String message = body == null ? null : body.getErrorMessage();
                     if ("请先进行登录！".equals(message)) {
                         loginOnline();
