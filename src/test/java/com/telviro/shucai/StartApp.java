@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -35,6 +36,7 @@ import apiserver.ApiServer;
  * 启动器：Robolectric 充当 Android 主机。启动本机替身服务器并把 ApiService 指向它，用真实的
  * AppApplication 打开清单里的启动界面(或 -Dactivity=类名 指定的界面，-Dextra.键=值 作为字符串参数)，
  * 并把显示出的每个界面(含对话框、被启动的下一个界面)保存为 target/screens/ 下的 PNG。
+ * 应用申请的权限都按用户允许处理；-Dclick=id,... 在第一个界面上依次点击这些按钮后再存一张。
  *
  * mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=...]
  */
@@ -57,6 +59,9 @@ public class StartApp {
                 old.delete(); // 只留这次显示的界面
             }
             Application app = RuntimeEnvironment.getApplication();
+            // 用户在系统的权限对话框里点了“允许”
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
             String name = System.getProperty("activity", "");
             Intent intent = name.isEmpty()
                     ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -89,6 +94,15 @@ public class StartApp {
         settle();
         String name = c.getSimpleName();
         save(activity.getWindow().getDecorView(), name);
+        // -Dclick=id,id... : 用户在第一个界面上依次点这些按钮，之后再存一张
+        String clicks = System.getProperty("click", "");
+        if (count == 1 && !clicks.isEmpty()) {
+            for (String id : clicks.split(",")) {
+                activity.findViewById(activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName())).performClick();
+                settle();
+            }
+            save(activity.getWindow().getDecorView(), name + "-clicked");
+        }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && saved.add(dialog)) {
                 save(dialog.getWindow().getDecorView(), name + "-dialog");

@@ -412,9 +412,9 @@ public class PipeUniteExortUtil_zc {
                 if (lineSecondList != null&&lineSecondList.size()>0) {
                     for (int k = 0; k < lineSecondList.size(); k++) {
                         String fieldTypeValue = lineSecondList.get(k).getFieldType();
-                        // Line values are offset by this row's point value count rather than the
-                        // defined point list size.
-                        sheet.addCell(new Label(k + fieldList.size() + pointSecondList.size() + 1, i + 1, fieldTypeValue));
+                        // Line values are offset by the defined point list size, as the headers are
+                        // (a point without custom values has an empty pointSecondList).
+                        sheet.addCell(new Label(k + fieldList.size() + appApplication.pointDefinedTableEntityList.size() + 1, i + 1, fieldTypeValue));
                     }
                 }
 

@@ -12,6 +12,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hyzn.hypipeline.R;
 import com.telviro.basedaomoudle.entity.EngineerManagerEntity;
@@ -26,6 +29,8 @@ import com.telviro.shucai.config.Configration;
 import com.telviro.shucai.engineer_manager.dao.EngineerManagerDao;
 import com.telviro.shucai.home.HomeActivity;
 
+import lib.demo.spinner.MaterialSpinner;
+
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
@@ -38,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,12 +138,22 @@ public class DataExportTest {
         return map;
     }
 
-    /** 我的 → 数据导出，确定当前坐标系，等到导出完成的提示 */
-    private static void export(HomeActivity home) throws InterruptedException {
+    /** 我的 → 数据导出，在坐标系列表中选 system（null 时用对话框预选的上次坐标系），等到导出完成的提示 */
+    private static void export(HomeActivity home, String system) throws InterruptedException {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         home.findViewById(R.id.sjdc).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog choose = ShadowDialog.getLatestDialog();
+        if (system != null) {
+            RecyclerView rv = choose.findViewById(R.id.rv_dialog_common_input_list);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 800, 3000);
+            MaterialSpinner spinner = rv.getChildAt(0).findViewById(R.id.ms_dialog_common_input_item_select);
+            spinner.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(spinner.getItems().indexOf(system));
+        }
         choose.findViewById(R.id.tv_dialog_common_input_ok).performClick();
         // 导出在后台线程进行，完成后提示
         AlertDialog done = null;
@@ -159,8 +175,7 @@ public class DataExportTest {
         home.findViewById(R.id.wode).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // 114°E 3 度带（中央经线 114E）
-        AppApplication.getInstance().wkidTotal = 4547;
-        export(home);
+        export(home, "114E_3Degree_GKCM_CGCS2000");
 
         // 管点：中央经线上的点 X 为 500000 米
         Workbook points = Workbook.getWorkbook(file("管点"));
@@ -211,7 +226,7 @@ public class DataExportTest {
         new PipePointDao().save(point("p9", "YS9", 114.0, 30.0));
         home2.findViewById(R.id.wode).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        export(home2);
+        export(home2, null);
         File otherUnite = null;
         for (File f : files()) {
             if (f.getName().startsWith("另一工程_综合_")) {

@@ -1,7 +1,13 @@
 package com.telviro.shucai.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import com.hyzn.hypipeline.R;
@@ -11,17 +17,26 @@ import com.telviro.shucai.http.entity.CheckResult;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     private ApiServer server;
 
     @Before
@@ -60,6 +75,41 @@ public class FeedbackActivityTest {
         assertEquals("2", server.feedback().get(0).get("type"));
         assertEquals("导出时偶尔卡住", server.feedback().get(0).get("opinion"));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) activity.findViewById(R.id.msg)).getText().toString());
+    }
+
+    @Test
+    public void emptyTextIsRejected() throws Exception {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        activity.findViewById(R.id.send_btn).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        assertTrue(server.feedback().isEmpty());
+    }
+
+    @Test
+    public void attachmentIsUploadedThenCommittedWithItsId() throws Exception {
+        File log = tmp.newFile("export.log");
+        Files.write(log.toPath(), "导出日志".getBytes(StandardCharsets.UTF_8));
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        // 选一个附件
+        activity.findViewById(R.id.add).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(log)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.img1).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.msg)).setText("附上导出日志");
+        activity.findViewById(R.id.send_btn).performClick();
+        for (int i = 0; i < 100 && !"反馈成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        String id = server.feedback().get(0).get("attrIds");
+        assertEquals("export.log", server.attachmentName(id));
+        assertEquals("导出日志", new String(server.attachment(id), StandardCharsets.UTF_8));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.img1).getVisibility());
         assertEquals("", ((EditText) activity.findViewById(R.id.msg)).getText().toString());
     }
 }

@@ -1,10 +1,18 @@
 package com.telviro.shucai.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -15,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hyzn.hypipeline.R;
 import com.telviro.basedaomoudle.entity.DaoSession;
 import com.telviro.basedaomoudle.entity.PipeEntity;
+import com.telviro.basedaomoudle.entity.PipeEntityDao;
 import com.telviro.basedaomoudle.entity.PipeLineTypeEntity;
 import com.telviro.basedaomoudle.manager.DaoHelper;
 import com.telviro.basemodel.util.SharePrefencesUtil;
@@ -26,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
@@ -80,25 +90,108 @@ public class SettingScreensTest {
         assertEquals(2, children.getAdapter().getItemCount());
     }
 
+    /** 下拉弹框（SpinnerUtils）里点第 position 项 */
+    private static void choose(View field, int position) {
+        field.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = popup.getContentView().findViewById(R.id.rv_choose_pop);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(position).performClick();
+    }
+
+    private static View row(RecyclerView view, String name) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (name.equals(((TextView) view.getChildAt(i).findViewById(R.id.project_name)).getText().toString())) {
+                return view.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void pipeFieldIsAddedAndListedUnderItsTab() {
         PipeFieldManagerAddActivity add = Robolectric.buildActivity(PipeFieldManagerAddActivity.class).setup().get();
-        ((TextView) add.findViewById(R.id.pipe_type)).setText("管线");
+        choose(add.findViewById(R.id.pipe_type), 1);
         ((EditText) add.findViewById(R.id.field_name)).setText("管龄");
-        ((TextView) add.findViewById(R.id.field_type)).setText("数字");
+        choose(add.findViewById(R.id.field_type), 0);
+        assertEquals("数字", ((TextView) add.findViewById(R.id.field_type)).getText().toString());
         ((EditText) add.findViewById(R.id.field_explain)).setText("使用年数");
         add.findViewById(R.id.add).performClick();
+        // 存的是字段类型，不是它的显示名
+        assertEquals("int", session.getPipeEntityDao().queryBuilder()
+                .where(PipeEntityDao.Properties.Field_name.eq("管龄")).unique().getField_type());
 
         PipeFieldManagerActivity list = Robolectric.buildActivity(PipeFieldManagerActivity.class).setup().get();
         RecyclerView view = list.findViewById(R.id.pipe_view);
         assertTrue(list.findViewById(R.id.pipe1).isSelected());
         list.findViewById(R.id.pipe2).performClick();
-        view.measure(0, 0);
-        view.layout(0, 0, 1000, 2000);
-        boolean found = false;
-        for (int i = 0; i < view.getChildCount(); i++) {
-            found |= "管龄".equals(((TextView) view.getChildAt(i).findViewById(R.id.project_name)).getText().toString());
+        assertNotNull(row(view, "管龄"));
+    }
+
+    @Test
+    public void editedPipeFieldKeepsItsPipeType() {
+        PipeEntity field = new PipeEntity();
+        field.setPid("f1");
+        field.setPipe_type("管点");
+        field.setField_name("井深");
+        field.setField_type("float");
+        field.setField_explain("井底深");
+        session.insert(field);
+        PipeFieldManagerActivity list = Robolectric.buildActivity(PipeFieldManagerActivity.class).setup().get();
+        RecyclerView view = list.findViewById(R.id.pipe_view);
+        row(view, "井深").performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        PipeFieldManagerAddActivity add = Robolectric.buildActivity(PipeFieldManagerAddActivity.class, edit).setup().get();
+        ((EditText) add.findViewById(R.id.field_explain)).setText("井底埋深");
+        add.findViewById(R.id.add).performClick();
+        add.findViewById(R.id.left_layout).performClick();
+        shadowOf(list).receiveResult(edit, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+
+        session.clear();
+        PipeEntity saved = session.getPipeEntityDao().load("f1");
+        assertEquals("管点", saved.getPipe_type());
+        assertEquals("float", saved.getField_type());
+        assertEquals("井底埋深", saved.getField_explain());
+        assertNotNull(row(view, "井深"));
+    }
+
+    /** 底部选择框（DialogPlus 加在窗口上）里点第 position 项 */
+    private static void chooseInList(android.app.Activity activity, int position) {
+        ListView list = findList(activity.getWindow().getDecorView());
+        list.performItemClick(null, position, position);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
         }
-        assertTrue(found);
+        return null;
+    }
+
+    @Test
+    public void coordinateBaseMapAndFolderPicksAreStoredAndShownAgain() {
+        SystemSetupActivity activity = Robolectric.buildActivity(SystemSetupActivity.class).setup().get();
+        activity.findViewById(R.id.map_coordinate_layout).performClick();
+        chooseInList(activity, 3);
+        activity.findViewById(R.id.base_map_layout).performClick();
+        chooseInList(activity, 2);
+        // 目录选择：在根目录按 确定
+        activity.findViewById(R.id.system_directiory_layout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+        assertEquals(root, SharePrefencesUtil.getField("system_director", activity, String.class));
+
+        SystemSetupActivity again = Robolectric.buildActivity(SystemSetupActivity.class).setup().get();
+        assertEquals("国家2000大地坐标", ((TextView) again.findViewById(R.id.map_coordinate)).getText().toString());
+        assertEquals("高德地图", ((TextView) again.findViewById(R.id.base_map)).getText().toString());
+        assertEquals(root, ((TextView) again.findViewById(R.id.system_directiory)).getText().toString());
     }
 }

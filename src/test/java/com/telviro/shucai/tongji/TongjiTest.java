@@ -68,7 +68,7 @@ public class TongjiTest {
         project.setCreateTime(new Date());
         new EngineerManagerDao().saveOrUpdate(project);
         AppApplication.getInstance().engineerManagerEntity = project;
-        // 污水 3 点（1 个虚拟点），雨水 1 点（去年测的）；WS1→WS2 污水管 102.52 米，WS2→YS1 给水管
+        // 污水 3 点（1 个虚拟点），雨水 1 点（去年测的）；WS1→WS2、WS1→WS3 污水管共 307.57 米，WS2→YS1 给水管
         String dir = Configration.APP_FILES_ROOT_DIR.getAbsolutePath() + "/properties/" + project.getPid();
         FileUtil.createFile(dir);
         AppApplication.getInstance().setProject_path(dir + "/project.db");
@@ -79,6 +79,7 @@ public class TongjiTest {
         dao.save(point("WS3", "WS", 113.002, 23.0, "1", null));
         dao.save(point("YS1", "YS", 113.001, 23.001, "0", 1577836800000L));
         dao.save(line("WS1", "WS2", "WS"));
+        dao.save(line("WS1", "WS3", "WS"));
         // 由管线表导入（表中没有 是否是虚拟线 列）的管线，isVirtual 为空
         PipeLineEntity imported = line("WS2", "YS1", "JS");
         imported.setIsVirtual(null);
@@ -183,7 +184,7 @@ public class TongjiTest {
 
         List<String> rows = rows(home);
         assertEquals(2, rows.size());
-        assertEquals(true, rows.contains("污水|总数(个):3|虚拟点(个):1|长度(米):102.52"));
+        assertEquals(true, rows.contains("污水|总数(个):3|虚拟点(个):1|长度(米):307.57"));
         assertEquals(true, rows.contains("雨水|总数(个):1|虚拟点(个):0|长度(米):0.00"));
         assertEquals("4个", ((TextView) home.findViewById(R.id.point_count)).getText().toString());
 
@@ -191,14 +192,20 @@ public class TongjiTest {
         choose(home, R.id.type1, "管点");
         choose(home, R.id.data, "今日");
         assertEquals(1, rows(home).size());
-        assertEquals("污水|总数(个):3|虚拟点(个):1|长度(米):102.52", rows(home).get(0));
+        assertEquals("污水|总数(个):3|虚拟点(个):1|长度(米):307.57", rows(home).get(0));
+        assertEquals("3个", ((TextView) home.findViewById(R.id.point_count)).getText().toString());
 
         // 管线：按管线的管类统计
         choose(home, R.id.data, "全部");
         choose(home, R.id.type1, "管线");
         rows = rows(home);
         assertEquals(2, rows.size());
-        assertEquals(true, rows.contains("污水|管点数(个):2|长度(米):102.52|"));
-        assertEquals(true, rows.get(0).startsWith("给水|管点数(个):2|") || rows.get(1).startsWith("给水|管点数(个):2|"));
+        assertEquals(true, rows.contains("污水|管点数(个):3|长度(米):307.57|"));
+        assertEquals(true, rows.contains("给水|管点数(个):2|长度(米):110.74|"));
+        assertEquals("418.31米", ((TextView) home.findViewById(R.id.line_length)).getText().toString());
+        // 刷新后仍按所选的 管线 统计
+        home.findViewById(R.id.refresh_img).performClick();
+        waitIdle();
+        assertEquals(rows, rows(home));
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
@@ -48,5 +49,17 @@ public class UpdateExplainActivityTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals("2024-03-01", ((TextView) list.getChildAt(0).findViewById(R.id.release_time)).getText().toString());
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.content)).getText().toString().contains("1.0"));
+    }
+
+    @Test
+    public void unreachableServerIsReported() throws Exception {
+        server.stop();
+        UpdateExplainActivity activity = Robolectric.buildActivity(UpdateExplainActivity.class).setup().get();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("更新说明获取失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

@@ -68,8 +68,8 @@ public class CaijiAddTemporaryBusiness extends BaseFragmentBusiness<CaijiViewHol
 
     @Override
     protected void init() {
-        // Turning the switch on installs the map listeners. Turning it off only clears the
-        // highlight and temporary points; the click listener set in initView stays in place.
+        // Turning the switch on installs the map listeners. Turning it off clears the highlight
+        // and temporary points; CaijiBusiness replaces the click listener set in initView.
         arrowBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.jiantou_bottom);
         viewHolder.linshi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

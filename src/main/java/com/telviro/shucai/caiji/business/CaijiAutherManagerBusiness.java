@@ -70,7 +70,7 @@ public class CaijiAutherManagerBusiness extends BaseBusiness<LoginViewHolder> {
                             Toast.makeText(activity, "\u6743\u9650\u7684\u7533\u8bf7\u6210\u529f", Toast.LENGTH_SHORT).show();
                             locationProcessDialog();
                         } else {
-                            Toast.makeText(activity, "\u60a8\u62d2\u7edd\u4e86\u5b58\u50a8\u6743\u9650,\u8bbe\u5907\u4fe1\u606f\u6743\u9650\u7684\u7533\u8bf7", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "\u60a8\u62d2\u7edd\u4e86\u5b9a\u4f4d\u6743\u9650\u7684\u7533\u8bf7", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

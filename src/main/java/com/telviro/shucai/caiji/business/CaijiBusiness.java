@@ -28,7 +28,7 @@ import io.reactivex.functions.Consumer;
  * 采集页地图：打开时加载管线类型和底图，把当前工程已存的管点、管线画到地图上，并移到第一个管点；
  * 数据导入完成（RxBus "刷新界面"）后清空重画。
  * 另管工具开关：各工具都用 setMapClickList 接管地图点击，所以打开一个工具时关掉其它工具，
- * 全部关掉时换上只关闭气泡的点击处理，不让上一个工具的处理留在地图上。
+ * 全部关掉或打开测量时换上只关闭气泡的点击处理，不让上一个工具的处理留在地图上。
  */
 public class CaijiBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
     private AppApplication appApplication = AppApplication.getInstance();
@@ -100,7 +100,9 @@ public class CaijiBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
                             tool.setChecked(false);
                         }
                     }
-                } else {
+                }
+                // 测量不接管点击（点给草图编辑器），打开测量时也换上这个处理
+                if (!((CompoundButton) v).isChecked() || v == viewHolder.celiang) {
                     viewHolder.mapView.dismissCallout();
                     viewHolder.mapView.setMapClickList(new OverlayGraphicSortListListener() {
                         @Override

@@ -55,8 +55,8 @@ public class CaijiInterposition1Business extends BaseFragmentBusiness<CaijiViewH
     protected void init() {
 
         dialog = LoadingUtil.getLoadingDialog(activity);
-        // Listeners are attached only when the toggle turns on. Turning it off leaves the map
-        // listener in place, and turning it on again installs a fresh one.
+        // Listeners are attached only when the toggle turns on; turning it off (CaijiBusiness)
+        // replaces the map listener, and turning it on again installs a fresh one.
         viewHolder.charu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -239,6 +239,8 @@ public class CaijiInterposition1Business extends BaseFragmentBusiness<CaijiViewH
         // closeLineEntity must still be set at this point. Clearing it and the selection
         // afterwards makes the next click require a new line choice.
         viewHolder.mapView.removeOverlay(closeLineEntity.getPid());
+        // 去掉点击时放的临时标记，再画保存的管点
+        viewHolder.mapView.removeOverlay(currentPid);
 //        把管点加载到界面上；
         drawPoint((PipePointEntity) data.getExtras().getSerializable("targetPoint"));
         closeLineEntity = null;

@@ -118,8 +118,11 @@ public class CaijiMeasureBusiness extends BaseFragmentBusiness<CaijiViewHolder>
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Checking one radio unchecks the other, which fires this listener again for it; so
-        // findingAction() runs for each change, including unchecks.
+        // Checking one radio unchecks the other, which fires this listener again for it; that
+        // uncheck is skipped, or it would uncheck the radio just tapped.
+        if (!isChecked) {
+            return;
+        }
         if (buttonView == ((CaijiViewHolder) viewHolder).changduRadio) {
             ((CaijiViewHolder) viewHolder).mianjiRadio.setChecked(false);
             ((CaijiViewHolder) viewHolder).mianji.setVisibility(View.GONE);

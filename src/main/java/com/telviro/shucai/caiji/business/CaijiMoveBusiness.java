@@ -199,12 +199,11 @@ public class CaijiMoveBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
         entity.setX(movePoint.getCoordinates().getLongitude());
         entity.setY(movePoint.getCoordinates().getLatitude());
 
-        // Only the new WGS longitude and latitude come from the target; the CGCS2000 values are
-        // read from the source point, and NaN is stored as 0.0.
-        if (clickPoints.getCgcsPoint() != null) {
+        // The CGCS2000 values are read from the target as well; NaN is stored as 0.0.
+        if (movePoint.getCgcsPoint() != null) {
 
-            Double x2000 = clickPoints.getCgcsPoint().getLongitude();
-            Double y2000 = clickPoints.getCgcsPoint().getLatitude();
+            Double x2000 = movePoint.getCgcsPoint().getLongitude();
+            Double y2000 = movePoint.getCgcsPoint().getLatitude();
 
             // Double.equals treats NaN as equal to NaN, unlike ==, so this check does catch it.
             if (x2000.equals(Double.NaN)) {
@@ -280,6 +279,8 @@ public class CaijiMoveBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("overlay_params_name", pipePointEntity.getPNumber());
         params.put("overlaypoint_params_pid", pipePointEntity.getPid());
+        // 带上类型代码，移动后的管点仍受类型筛选
+        params.put("overlaypoint_params_sort", pipePointEntity.getPipeType());
         mapPoint.setTitle(pipePointEntity.getPNumber());
         mapPoint.setTextSize(10);
 

@@ -49,11 +49,12 @@ public class CaijiAction {
         if (lastEntity != null) {
             pNumber = lastEntity.getPNumber();
 
-            // Start of the digits just after the pipe type code in the last number, or 0 if the
-            // code is absent; e.g. last "A1JS12" with type "JS" gives offset 4, digits "12", next
-            // "A1JS13".
-            String tl = lastEntity.getPNumber().indexOf(pipeLineType) == -1 ?
-                    0 + "" : lastEntity.getPNumber().indexOf(pipeLineType) + pipeLineType.length() + "";
+            // Start of the digits just after the last point's own type code in its number, or 0 if
+            // the code is absent; e.g. last "A1JS12" gives offset 4, digits "12", next "A1JS13" (or,
+            // numbering across types, "A1WS13" for type "WS").
+            String lastType = lastEntity.getPipeType();
+            String tl = lastEntity.getPNumber().indexOf(lastType) == -1 ?
+                    0 + "" : lastEntity.getPNumber().indexOf(lastType) + lastType.length() + "";
             String lastNumber = ToolsUtil.getNum(lastEntity.getPNumber().substring(Integer.valueOf(tl), pNumber.length()));
             // A last number with no digits after the type restarts the sequence at 1.
             lastNumber = ToolsUtil.isEmpty(lastNumber) ? "0" : lastNumber;

@@ -80,9 +80,9 @@ public class PipeFieldManagerAddBusiness extends BaseBusiness<PipeFieldManagerAd
      * 初始化界面数据。
      * */
     private void initView() {
-        // Pipe type is not filled in here, so in edit mode it stays empty unless the user picks it
-        // again.
+        // In edit mode the stored pipe type is shown, so saving keeps the field under its tab.
         if (entity != null) {
+            viewHolder.pipeType.setText(entity.getPipe_type());
             viewHolder.fieldName.setText(entity.getField_name());
             // The stored field type is shown as is in the same view the spinner writes its choice
             // into.
@@ -122,7 +122,8 @@ public class PipeFieldManagerAddBusiness extends BaseBusiness<PipeFieldManagerAd
     private void save() {
         String pipeTypeText = viewHolder.pipeType.getText().toString();
         String fieldNameText = viewHolder.fieldName.getText().toString();
-        String field_type = viewHolder.fieldType.getText().toString();
+        // 选中的类型值（int、varchar(200)…）在 tag 里，text 只是它的显示名；编辑时未重选则沿用原类型
+        String field_type = viewHolder.fieldType.getTag() != null ? (String) viewHolder.fieldType.getTag() : viewHolder.fieldType.getText().toString();
         String fieldExplainText = viewHolder.fieldExplain.getText().toString();
         String exportFieldNameText = viewHolder.exportFieldName.getText().toString();
         String fieldDescText = viewHolder.fieldDesc.getText().toString();

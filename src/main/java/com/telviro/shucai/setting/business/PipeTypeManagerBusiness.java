@@ -255,8 +255,9 @@ public class PipeTypeManagerBusiness extends BaseBusiness<PipeTypeManagerViewHol
                         } else {
                             // 新增子级数据
                             entity.setPreTypeCode(selectParentEntity.getTypeCode());
-                            // Returns without dismissing so the user can still pick a color.
-                            if (colorView == null){
+                            // Returns without dismissing so the user can still pick a color;
+                            // the tag is set only by a confirmed pick, so a cancelled one counts as none.
+                            if (colorView == null || colorView.getTag() == null){
                                 Toast.makeText(activity,"颜色不能为空",Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -315,6 +316,7 @@ public class PipeTypeManagerBusiness extends BaseBusiness<PipeTypeManagerViewHol
     }
 
     private void alertDelete(PipeLineTypeEntity pipePorintEntity1){
+        if (ToolsUtil.isEmpty(pipePorintEntity1.getPid())) return; // "+" 项不是管类，不可删
         AlertDialog.Builder normalDialog = new AlertDialog.Builder(activity);
         normalDialog.setTitle("");
         // With an empty name, the message carries neither a name nor a question ending.

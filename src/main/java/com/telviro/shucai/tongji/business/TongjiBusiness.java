@@ -164,7 +164,7 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 			// Failures are swallowed and onComplete is still emitted, so the dialog is always
 			// dismissed. The totals then show whatever was accumulated before the failure.
 			try {
-				getPipePointByParams(null);
+				itemResult();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -311,12 +311,10 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 				PipeLineTypeEntity entity = selectType(pointType);
 				double sum = 0;
 				List<String> keyPoints = new ArrayList<String>();
-				// All segments of a type share one coordinate list, so getPointLength also
-				// measures the jump from one line's end to the next line's start. This differs
-				// from the per-line sum in getPipeLineByType.
-				List<MapCoordinates> coordinateses = new ArrayList<MapCoordinates>();
 				List<PipeLineEntity> lineEntities = dao.getLineIsReceive(pointType,date);
 				for (PipeLineEntity lineEntity : lineEntities) {
+					// 每条管线单独量长度再相加（同 getPipeLineByType），不把上一条的终点连到下一条的起点
+					List<MapCoordinates> coordinateses = new ArrayList<MapCoordinates>();
 					PipePointEntity pointEntity = dao.getPipePointByPNumber(lineEntity.getStartNumber());
 					PipePointEntity endpointEntity = dao.getPipePointByPNumber(lineEntity.getEndNumber());
 					if (pointEntity != null)
@@ -331,13 +329,14 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 							&& !keyPoints.contains(endpointEntity.getPNumber())) {
 						keyPoints.add(endpointEntity.getPNumber());
 					}
+					sum += ArcgisUtil.getPointLength(coordinateses);
 				}
-				sum = ArcgisUtil.getPointLength(coordinateses);
 				String lengthfmtm = String.format("%.2f", sum);
 
 				// Types whose lines resolve to no known points are left out.
 				if (keyPoints.size() > 0) {//过滤掉 管点数为0的管线
 					String lineTypeStr = entity == null ? "其他" : entity.getTypeName();
+					lengthCount += sum;
 					resultData.add(new StatisticEntity(lineTypeStr, "管点数(个):",
 							keyPoints.size() + "", "长度(米):", lengthfmtm,
 							"", "",
@@ -430,9 +429,8 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 				}
 			}
 
-			// Runs synchronously on the UI thread, and unlike initValue it does not update
-			// pointCount or lengthCount on screen.
-			itemResult();
+			// 按新的筛选重新统计，与刷新相同（列表和合计一并更新）
+			initValue();
 		}
 
 	}
@@ -446,16 +444,14 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 	 */
 	private void itemResult() {
 			resultData.clear();
+			// 合计按当前日期和管类筛选由 getPipePointByParams 重算；"全部"与打开时相同（每个管类一行，含其管线长度）
+			getPipePointByParams(pipeType);
 			// These labels must match the entries added to typeList1 in initAlertValue.
-			if (type.equals("全部")) {
-				getPipeLineByParams(pipeType);
-				getPipePointByParams(pipeType);
-			} else if (type.equals("管点")) {
-				getPipePointByParams(pipeType);
-			} else if (type.equals("管线")) {
+			if (type.equals("管线")) {
+				resultData.clear();
+				lengthCount = 0;// 管线总长度为所列各类管线长度之和
 				getPipeLineByParams(pipeType);
 			}
-			adapter.notifyDataSetChanged();
 	}
 
 	private void initAlertValue() {

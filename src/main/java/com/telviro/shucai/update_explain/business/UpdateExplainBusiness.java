@@ -93,7 +93,7 @@ public class UpdateExplainBusiness extends BaseBusiness<UpdateExplainViewHolder>
             public void onFailure(Call<AppVersionBean> call, Throwable t) {
                 // Only transport-level failures reach here. A response that is received but
                 // unsuccessful is ignored without a message.
-                Toast.makeText(activity, "反馈失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "更新说明获取失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

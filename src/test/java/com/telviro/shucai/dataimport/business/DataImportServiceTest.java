@@ -14,7 +14,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.esri.arcgisruntime.mapping.view.Graphic;
+import com.esri.arcgisruntime.mapping.view.MapView;
 import com.hyzn.hypipeline.R;
+import com.telviro.arcgis.ArcGisMapView;
 import com.telviro.basedaomoudle.entity.EngineerManagerEntity;
 import com.telviro.basedaomoudle.entity.PipeLineEntity;
 import com.telviro.basedaomoudle.entity.PipePointEntity;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -142,6 +146,17 @@ public class DataImportServiceTest {
         List<PipeLineEntity> lines = new PipePointDao().getAll(PipeLineEntity.class);
         assertEquals(1, lines.size());
         assertEquals("WS2", lines.get(0).getEndNumber());
+
+        // 采集页地图已重画：导入的管点和管线都在图上
+        home.findViewById(R.id.caiji).performClick();
+        idle();
+        ArcGisMapView mapView = home.findViewById(R.id.map_view);
+        List<String> drawn = new ArrayList<>();
+        for (Graphic g : ((MapView) mapView.getChildAt(0)).getGraphicsOverlays().get(0).getGraphics()) {
+            drawn.add(String.valueOf(g.getAttributes().get("overlaypoint_params_pid")));
+        }
+        assertTrue(drawn.contains(ws1.getPid()));
+        assertTrue(drawn.contains(lines.get(0).getPid()));
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.hyzn.hypipeline.R;
+import com.telviro.arcgis.entity.MapCoordinates;
+import com.telviro.arcgis.util.ArcgisUtil;
 import com.telviro.basedaomoudle.entity.EngineerManagerEntity;
 import com.telviro.basedaomoudle.entity.PipeDefinedTableEntity;
 import com.telviro.basedaomoudle.entity.PipeLineEntity;
@@ -111,9 +113,6 @@ public class IncreaseInsertPointBusiness extends BaseBusiness<IncreasePIpePointV
         // saved.
         targetPoint = FormItemUtils.handlerDBEntity(activity, adapter.formItemEntitys, targetPoint, PipePointEntity.class);
         targetPoint.setUpdateTime(System.currentTimeMillis());
-        // Coordinates are set to 0.0 on every save.
-        targetPoint.setX2000(0.0);
-        targetPoint.setY2000(0.0);
         caijiDao.save(targetPoint);
 
         //保存自定义属性
@@ -187,14 +186,16 @@ public class IncreaseInsertPointBusiness extends BaseBusiness<IncreasePIpePointV
         linkTwo.setUpdateTime(System.currentTimeMillis());
         linkTwo.setFlowDirection(pipeLineEntity.getFlowDirection());
 
+        // The end points are loaded again so the caller receives the current stored copies along
+        // with the new point and the two segments; each segment's length runs between its ends.
+        PipePointEntity startPoint = caijiDao.getPipePointByPNumber(pipeLineEntity.getStartNumber());
+        PipePointEntity endEntity = caijiDao.getPipePointByPNumber(pipeLineEntity.getEndNumber());
+        linkOne.setLineLength(length(startPoint, targetPoint));
+        linkTwo.setLineLength(length(targetPoint, endEntity));
         caijiDao.save(linkOne);
         caijiDao.save(linkTwo);
         // The original line is deleted only after both replacement segments have been saved.
         caijiDao.delete(pipeLineEntity);
-        // The end points are loaded again so the caller receives the current stored copies along
-        // with the new point and the two segments.
-        PipePointEntity startPoint = caijiDao.getPipePointByPNumber(pipeLineEntity.getStartNumber());
-        PipePointEntity endEntity = caijiDao.getPipePointByPNumber(pipeLineEntity.getEndNumber());
         Toast.makeText(activity,"操作成功",Toast.LENGTH_SHORT).show();
 
         Intent intent = new Intent();
@@ -206,6 +207,14 @@ public class IncreaseInsertPointBusiness extends BaseBusiness<IncreasePIpePointV
         activity.setResult(Activity.RESULT_OK,intent);
         activity.finish();
 
+    }
+
+    /** 两管点间的管线长度（米，两位小数） */
+    private String length(PipePointEntity start, PipePointEntity end) {
+        List<MapCoordinates> coordinates = new ArrayList<>();
+        coordinates.add(new MapCoordinates(start.getX(), start.getY()));
+        coordinates.add(new MapCoordinates(end.getX(), end.getY()));
+        return String.format("%.2f", ArcgisUtil.getPointLength(coordinates));
     }
 
 
