@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.hyzn.hypipeline.R;
+import com.telviro.shucai.config.ActivityManager;
 import com.telviro.shucai.engineer_manager.business.AutherEngineerManagerBusiness;
 import com.telviro.shucai.engineer_manager.business.EngineerManagerBusiness;
 import com.telviro.shucai.engineer_manager.business.EnterpriseEngineerBusiness;
@@ -34,6 +35,8 @@ public class EngineerManagerActivity extends BaseActivity {
     @Override
     protected void setLayoutView() {
         setContentView(R.layout.activity_engineer_manager);
+        // 登记后，退出登录和关闭应用时一起关闭
+        ActivityManager.getAppManager().addActivity(this);
     }
 
     @Override

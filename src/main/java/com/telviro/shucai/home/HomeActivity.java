@@ -1,6 +1,7 @@
 package com.telviro.shucai.home;
 
 import com.hyzn.hypipeline.R;
+import com.telviro.shucai.config.ActivityManager;
 import com.telviro.shucai.home.business.HomeBusiness;
 import com.solvotro.android.framework.mvb.BaseActivity;
 import com.solvotro.android.framework.mvb.annotation.Business;
@@ -15,5 +16,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void setLayoutView() {
         setContentView(R.layout.activity_home);
+        // 登记后，退出登录和关闭应用时一起关闭
+        ActivityManager.getAppManager().addActivity(this);
     }
 }

@@ -26,6 +26,10 @@ import com.telviro.shucai.webview.WebViewActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
+import android.Manifest;
+import org.robolectric.shadows.ShadowEnvironment;
+import com.telviro.basedaomoudle.manager.DaoHelper;
+import com.telviro.shucai.engineer_manager.EngineerManagerActivity;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -145,10 +149,15 @@ public class AboutActivityTest {
 
     @Test
     public void closeAppFinishesTheScreens() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("sdcard");
+        DaoHelper.init(app, Configration.baseDBPath);
+        EngineerManagerActivity list = Robolectric.buildActivity(EngineerManagerActivity.class).setup().get();
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         activity.findViewById(R.id.out_app).performClick();
         confirm();
         assertTrue(activity.isFinishing());
+        assertTrue(list.isFinishing());
         assertEquals("code", storedLogin().getAuthCode());
     }
 
