@@ -131,16 +131,15 @@ public class PipePointEntity implements Serializable, Cloneable {
     private String groundElevation;
 
     /**
-     * 所属道路
+     * 权属单位
      */
-    @CellColum(headerName = "所属道路")
+    @CellColum(headerName = "权属单位")
     private String ownerUnit;
 
     /**
-     * Its header name is empty, unlike every other annotated field, so it carries no column title
-     * of its own.
+     * 所属道路
      */
-    @CellColum(headerName = "")
+    @CellColum(headerName = "所属道路")
     private String ownerRoad;
 
     /**

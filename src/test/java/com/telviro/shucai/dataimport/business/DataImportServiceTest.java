@@ -163,8 +163,8 @@ public class DataImportServiceTest {
     public void pointXlsWithDateIsImportedWithCoordinatesConvertedBack() throws Exception {
         // 管点表（ZH 格式：管点种类 为管类代码）
         File f = xls("管点.xls",
-                new String[]{"物探点号", "经度", "纬度", "管点种类", "特征点", "建设日期", "WKID"},
-                new String[]{"YS1", "500000.0", "3320113.4", "YS", "三通", "2020-09-13", "4547"});
+                new String[]{"物探点号", "经度", "纬度", "管点种类", "特征点", "建设日期", "WKID", "所属道路", "权属单位"},
+                new String[]{"YS1", "500000.0", "3320113.4", "YS", "三通", "2020-09-13", "4547", "解放路", "水务公司"});
         new DataImportService().dataImportPipePoint1(home, f.getAbsolutePath());
         waitForImport();
 
@@ -178,6 +178,8 @@ public class DataImportServiceTest {
         assertEquals(114.0, p.getX(), 1e-7);
         assertEquals(30.0, p.getY(), 1e-7);
         assertEquals("2020-09-13", DateUtils.formatDate(p.getBuildingDate()));
+        assertEquals("解放路", p.getOwnerRoad());
+        assertEquals("水务公司", p.getOwnerUnit());
     }
 
     @Test
