@@ -2,76 +2,27 @@ package com.telviro.shucai.caiji.business;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import com.telviro.arcgis.listener.OverlayGraphicSortListListener;
-import com.telviro.arcgis.marker.OverlayGraphicPoint;
 import com.telviro.basedaomoudle.entity.PipeLineEntity;
 import com.telviro.basedaomoudle.entity.PipePointEntity;
 import com.telviro.basemodel.util.ToolsUtil;
-import com.telviro.shucai.caiji.dao.PipePointDao;
-import com.telviro.shucai.caiji.service.DrawGrphic;
-import com.telviro.shucai.caiji.view.CalloutView;
-import com.telviro.shucai.caiji.viewholder.CaijiViewHolder;
-import com.solvotro.android.framework.mvb.BaseFragmentBusiness;
-
-import java.util.List;
 
 /**
  * 删除：打开“删除”后点击地图，在气泡列表中选一个管点或管线，确认后删除。
  * 代码只给出名称和数据：管点用已有的 DeleteSign 标记删除（查询管点时都已排除该标记），
  * 连到该点的管线及其自定义属性行一并删除；管线直接删除及其自定义属性行。随后从地图上移除。
  */
-public class CaijiDelBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
-    private PipePointDao pointDao = new PipePointDao();
-    private CalloutView calloutView;
+public class CaijiDelBusiness extends CaijiPickBusiness {
 
     @Override
     protected void init() {
-        viewHolder.shanchu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
-                    initView();
-                }
-            }
-        });
+        initPick(viewHolder.shanchu, null);
     }
 
-    private void initView() {
-        viewHolder.mapView.setMapClickList(new OverlayGraphicSortListListener() {
-            @Override
-            public void onResult(OverlayGraphicPoint graphicPoint) {
-                viewHolder.mapView.dismissCallout();
-            }
-
-            @Override
-            public void onOverlayResult(List<OverlayGraphicPoint> list) {
-                new DrawGrphic().processData(list);
-                initValue(list);
-            }
-        });
-    }
-
-    private void initValue(List<OverlayGraphicPoint> list) {
-        if (calloutView == null) {
-            calloutView = new CalloutView(activity, viewHolder.mapView);
-            calloutView.setCallOutItemClick(new CalloutView.CallOutItemClick() {
-                @Override
-                public void itemClick(OverlayGraphicPoint overlayGraphicPoint, PipePointEntity pipePointEntity) {
-                    viewHolder.mapView.dismissCallout();
-                    if (pipePointEntity != null) {
-                        confirm(pipePointEntity);
-                    }
-                }
-            });
-        }
-        if (list != null && list.size() > 0) {
-            calloutView.initValue(list);
-        } else {
-            viewHolder.mapView.dismissCallout();
-        }
+    @Override
+    protected void onPicked(PipePointEntity pipePointEntity) {
+        confirm(pipePointEntity);
     }
 
     /**

@@ -2,80 +2,32 @@ package com.telviro.shucai.caiji.business;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CompoundButton;
 
-import com.telviro.arcgis.listener.OverlayGraphicSortListListener;
-import com.telviro.arcgis.marker.OverlayGraphicPoint;
 import com.telviro.basedaomoudle.entity.PipeLineEntity;
 import com.telviro.basedaomoudle.entity.PipePointEntity;
 import com.telviro.basemodel.util.ToolsUtil;
-import com.telviro.shucai.caiji.dao.PipePointDao;
 import com.telviro.shucai.caiji.incrasepipe.IncreasePipeLineActivity;
 import com.telviro.shucai.caiji.incrasepipe.IncreasePipePointActivity;
 import com.telviro.shucai.caiji.service.DrawGrphic;
-import com.telviro.shucai.caiji.view.CalloutView;
-import com.telviro.shucai.caiji.viewholder.CaijiViewHolder;
-import com.solvotro.android.framework.mvb.BaseFragmentBusiness;
-
-import java.util.List;
 
 /**
  * 详情：代码只给出名称。打开“详情”后点击地图，在气泡列表中选管点或管线，
  * 像统计详情页一样以 "entity" 打开管点表单或管线表单；保存后按库中数据重画该图形
  * （管点编号可能改变，连到它的管线一并重画）。
  */
-public class CaijiDetailBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
+public class CaijiDetailBusiness extends CaijiPickBusiness {
     public static final int REQUEST_POINT_DETAIL = 103;
     public static final int REQUEST_LINE_DETAIL = 104;
-    private PipePointDao pointDao = new PipePointDao();
-    private CalloutView calloutView;
     private String currentPid;
 
     @Override
     protected void init() {
-        viewHolder.xiangqing.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
-                    initView();
-                }
-            }
-        });
+        initPick(viewHolder.xiangqing, null);
     }
 
-    private void initView() {
-        viewHolder.mapView.setMapClickList(new OverlayGraphicSortListListener() {
-            @Override
-            public void onResult(OverlayGraphicPoint graphicPoint) {
-                viewHolder.mapView.dismissCallout();
-            }
-
-            @Override
-            public void onOverlayResult(List<OverlayGraphicPoint> list) {
-                new DrawGrphic().processData(list);
-                initValue(list);
-            }
-        });
-    }
-
-    private void initValue(List<OverlayGraphicPoint> list) {
-        if (calloutView == null) {
-            calloutView = new CalloutView(activity, viewHolder.mapView);
-            calloutView.setCallOutItemClick(new CalloutView.CallOutItemClick() {
-                @Override
-                public void itemClick(OverlayGraphicPoint overlayGraphicPoint, PipePointEntity pipePointEntity) {
-                    viewHolder.mapView.dismissCallout();
-                    if (pipePointEntity != null) {
-                        openDetail(pipePointEntity);
-                    }
-                }
-            });
-        }
-        if (list != null && list.size() > 0) {
-            calloutView.initValue(list);
-        } else {
-            viewHolder.mapView.dismissCallout();
-        }
+    @Override
+    protected void onPicked(PipePointEntity pipePointEntity) {
+        openDetail(pipePointEntity);
     }
 
     private void openDetail(PipePointEntity item) {
