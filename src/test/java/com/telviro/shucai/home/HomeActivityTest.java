@@ -23,9 +23,13 @@ import com.telviro.basedaomoudle.entity.EngineerManagerEntity;
 import com.telviro.basedaomoudle.manager.DaoHelper;
 import com.telviro.shucai.AppApplication;
 import com.telviro.shucai.caiji.CaijiFragmentActivity;
+import com.telviro.shucai.communication.CommunicationFragmentActivity;
 import com.telviro.shucai.config.Configration;
 import com.telviro.shucai.engineer_manager.EngineerManagerActivity;
 import com.telviro.shucai.engineer_manager.dao.EngineerManagerDao;
+import com.telviro.shucai.tongji.TongjiFragmentActivity;
+import com.telviro.shucai.weight.TitleView;
+import com.telviro.shucai.wode.WodeFragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +92,31 @@ public class HomeActivityTest {
         assertShown(home, CaijiFragmentActivity.class);
     }
 
+    @Test
+    public void eachTabShowsItsFragment() {
+        AppApplication.getInstance().engineerManagerEntity = project;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        home.findViewById(R.id.tongji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tongji = assertShown(home, TongjiFragmentActivity.class);
+        assertEquals("管点/管线数量统计", title(tongji));
+
+        home.findViewById(R.id.tongxun).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tongxun = assertShown(home, CommunicationFragmentActivity.class);
+        assertEquals("好友管理", title(tongxun));
+
+        home.findViewById(R.id.wode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown(home, WodeFragmentActivity.class);
+
+        home.findViewById(R.id.caiji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown(home, CaijiFragmentActivity.class);
+    }
+
     /** fragment_container 中只有该类的页签可见 */
     private static Fragment assertShown(HomeActivity home, Class<?> type) {
         Fragment shown = null;
@@ -103,4 +132,8 @@ public class HomeActivityTest {
         return shown;
     }
 
+    private static String title(Fragment fragment) {
+        TitleView titleView = fragment.getView().findViewById(R.id.title_view);
+        return titleView.titleTv.getText().toString();
+    }
 }
