@@ -3,10 +3,8 @@ package com.telviro.shucai;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -25,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,13 +60,7 @@ public class StartApp {
             }
             Application app = RuntimeEnvironment.getApplication();
             // 用户在系统的权限对话框里点了“允许”
-            shadowOf(app).grantPermissions(app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-            // 设备有外部存储，用户在设置里打开了“所有文件访问”
-            ShadowEnvironment.addExternalDir("sdcard");
-            shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                    AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-                    app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+            DeviceAllows.everything(app);
             String name = System.getProperty("activity", "");
             Intent intent = name.isEmpty()
                     ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,6 +27,7 @@ import com.esri.arcgisruntime.geometry.SpatialReference;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.mapping.view.MapView;
 import com.hyzn.hypipeline.R;
+import com.telviro.shucai.DeviceAllows;
 import com.telviro.arcgis.ArcGisMapView;
 import com.telviro.basedaomoudle.entity.EngineerManagerEntity;
 import com.telviro.basedaomoudle.entity.PipeLineEntity;
@@ -77,13 +75,7 @@ public class CaijiEditToolsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA);
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        DeviceAllows.everything(app);
         // 工程列表中选中的排水工程，基础库中有排水大类、污水小类和属性顺序
         DaoHelper.init(app, Configration.baseDBPath);
         project = new EngineerManagerEntity();

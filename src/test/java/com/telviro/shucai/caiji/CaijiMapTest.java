@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.app.Activity;
 import android.content.Intent;
@@ -31,6 +28,7 @@ import com.esri.arcgisruntime.geometry.SpatialReference;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.mapping.view.MapView;
 import com.hyzn.hypipeline.R;
+import com.telviro.shucai.DeviceAllows;
 import com.telviro.arcgis.ArcGisMapView;
 import com.telviro.basedaomoudle.entity.EngineerManagerEntity;
 import com.telviro.basedaomoudle.entity.PipeLineEntity;
@@ -71,13 +69,7 @@ public class CaijiMapTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         // 用户已同意存储、定位和相机权限
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA);
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        DeviceAllows.everything(app);
         // 工程列表中选中的工程
         DaoHelper.init(app, Configration.baseDBPath);
         EngineerManagerEntity project = new EngineerManagerEntity();

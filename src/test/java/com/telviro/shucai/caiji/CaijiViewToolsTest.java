@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AppOpsManager;
-import android.content.Context;
 import android.content.pm.PermissionGroupInfo;
 import android.content.pm.PermissionInfo;
 import android.os.Looper;
@@ -30,6 +28,7 @@ import com.esri.arcgisruntime.layers.Layer;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.mapping.view.MapView;
 import com.hyzn.hypipeline.R;
+import com.telviro.shucai.DeviceAllows;
 import com.telviro.arcgis.ArcGisMapView;
 import com.telviro.basedaomoudle.entity.EngineerManagerEntity;
 import com.telviro.basedaomoudle.entity.PipeLineEntity;
@@ -68,12 +67,7 @@ public class CaijiViewToolsTest {
     @Before
     public void setUp() {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        DeviceAllows.everything(app);
         System.setProperty("stub.location", "104.0650,30.6750,成都市,武侯区,人民南路");
         // 选中的排水工程，基础库中有排水大类和污水、雨水小类
         DaoHelper.init(app, Configration.baseDBPath);

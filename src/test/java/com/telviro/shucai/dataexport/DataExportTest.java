@@ -5,18 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hyzn.hypipeline.R;
+import com.telviro.shucai.DeviceAllows;
 import com.telviro.basedaomoudle.entity.EngineerManagerEntity;
 import com.telviro.basedaomoudle.entity.PipeLineEntity;
 import com.telviro.basedaomoudle.entity.PipePointEntity;
@@ -42,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.io.File;
@@ -64,13 +61,7 @@ public class DataExportTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        DeviceAllows.everything(app);
         DaoHelper.init(app, Configration.baseDBPath);
         EngineerManagerEntity project = new EngineerManagerEntity();
         project.setProjectName("导出工程");
