@@ -87,14 +87,14 @@ public class FormItemUtils {
     }
 
     /**
-     * Text to the field's type; empty text gives null, except for String which keeps it.
+     * Text to the field's type; blank text gives null, for String fields too.
      */
     private static Object convert(Class<?> type, String value) throws Exception {
-        if (type == String.class) {
-            return value;
-        }
         if (value == null || value.trim().isEmpty()) {
             return null;
+        }
+        if (type == String.class) {
+            return value;
         }
         String v = value.trim();
         if (type == Double.class || type == double.class) {

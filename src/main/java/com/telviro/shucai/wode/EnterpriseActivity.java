@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.hyzn.hypipeline.R;
+import com.telviro.shucai.AppApplication;
+import com.telviro.shucai.http.entity.CheckResult;
 
 public class EnterpriseActivity extends AppCompatActivity implements View.OnClickListener {
     private EditText enterpriseName;
@@ -35,6 +37,11 @@ public class EnterpriseActivity extends AppCompatActivity implements View.OnClic
         radioBtn.setVisibility(View.INVISIBLE);
         titleTv.setText("我的企业");
         left.setOnClickListener(this);
+        CheckResult.MessageBean person = AppApplication.getInstance().person;
+        if (person != null) {
+            enterpriseName.setText((String) person.getOrgName());
+            enterpriseLocation.setText((String) person.getRemark());
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.telviro.shucai.caiji;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -201,7 +204,11 @@ public class CaijiMapTest {
         assertEquals("WS2", saved.getEndNumber());
         // 两点相距约 110.7 米
         assertEquals(110.7, Double.parseDouble(saved.getLineLength()), 0.5);
-        find(map.getGraphicsOverlays().get(0).getGraphics(), saved.getPid(), Polyline.class);
+        // 起点埋深、终点埋深留空：存为空值，质检时显示这条线
+        assertNull(saved.getStartDepth());
+        assertNull(saved.getEndDepth());
+        home.findViewById(R.id.zhijian).performClick();
+        assertTrue(find(map.getGraphicsOverlays().get(0).getGraphics(), saved.getPid(), Polyline.class).isVisible());
     }
 
     @Test
@@ -345,11 +352,15 @@ public class CaijiMapTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xxhdpi")
     public void typeFilterPopupHidesUncheckedTypeOnDismiss() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = openTypePopup(home);
         View ws = typeRow(popup, "污水");
+        // 类型名完整显示，不被省略
+        assertEquals(0, ((TextView) ws.findViewById(R.id.id_treenode_label)).getLayout().getEllipsisCount(0));
         CheckBox check = ws.findViewById(R.id.cb_select_tree);
         assertTrue(check.isChecked());
         check.performClick();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.hyzn.hypipeline.R;
+import com.telviro.shucai.DeviceAllows;
 import com.telviro.shucai.AppApplication;
 import com.telviro.shucai.http.ApiService;
 import com.telviro.shucai.http.entity.CheckResult;
@@ -23,12 +24,17 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import apiserver.ApiServer;
 
@@ -91,25 +97,45 @@ public class FeedbackActivityTest {
     public void attachmentIsUploadedThenCommittedWithItsId() throws Exception {
         File log = tmp.newFile("export.log");
         Files.write(log.toPath(), "导出日志".getBytes(StandardCharsets.UTF_8));
+        FeedbackActivity activity = sendWithAttachment(log, "附上导出日志");
+        String id = server.feedback().get(0).get("attrIds");
+        assertEquals("export.log", server.attachmentName(id));
+        assertEquals("导出日志", new String(server.attachment(id), StandardCharsets.UTF_8));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.img1).getVisibility());
+        assertEquals("", ((EditText) activity.findViewById(R.id.msg)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pictureAttachmentIsSentCompressedToJpeg() throws Exception {
+        DeviceAllows.everything(RuntimeEnvironment.getApplication());
+        File png = tmp.newFile("site.png");
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(10, 10, 0xFF0000);
+        ImageIO.write(image, "png", png);
+        sendWithAttachment(png, "现场照片");
+        byte[] sent = server.attachment(server.feedback().get(0).get("attrIds"));
+        // JPEG 的文件头，而不是原来的 PNG
+        assertEquals(0xFF, sent[0] & 0xFF);
+        assertEquals(0xD8, sent[1] & 0xFF);
+    }
+
+    /** 选一个附件，写上反馈内容并提交，等到反馈成功 */
+    private FeedbackActivity sendWithAttachment(File file, String message) throws Exception {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        // 选一个附件
         activity.findViewById(R.id.add).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(log)));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img1).getVisibility());
 
-        ((EditText) activity.findViewById(R.id.msg)).setText("附上导出日志");
+        ((EditText) activity.findViewById(R.id.msg)).setText(message);
         activity.findViewById(R.id.send_btn).performClick();
         for (int i = 0; i < 100 && !"反馈成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
-        String id = server.feedback().get(0).get("attrIds");
-        assertEquals("export.log", server.attachmentName(id));
-        assertEquals("导出日志", new String(server.attachment(id), StandardCharsets.UTF_8));
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.img1).getVisibility());
-        assertEquals("", ((EditText) activity.findViewById(R.id.msg)).getText().toString());
+        return activity;
     }
 }

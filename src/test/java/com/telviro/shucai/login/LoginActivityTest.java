@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -139,7 +140,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void agreementLinkOpensBundledPage() {
+    public void agreementLinkOpensBundledPage() throws Exception {
         LoginActivity a = start();
         TextView caption = a.findViewById(R.id.privacy);
         Spanned text = (Spanned) caption.getText();
@@ -151,6 +152,10 @@ public class LoginActivityTest {
         WebView view = web.findViewById(R.id.web_view);
         assertEquals("file:///android_asset/atta/yhxy.html", shadowOf(view).getLastLoadedUrl());
         assertEquals("用户协议", ((TextView) web.findViewById(R.id.title_tv)).getText().toString());
+        // 页面随应用打包在 assets 中
+        try (InputStream page = web.getAssets().open("atta/yhxy.html")) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("用户协议"));
+        }
     }
 
     @Test
@@ -211,6 +216,23 @@ public class LoginActivityTest {
         assertFalse(a.isFinishing());
         assertNull(AppApplication.getInstance().person);
         assertNull(SharePrefencesUtil.getObject(app, CheckResult.MessageBean.class, "hy_login_info"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.login_layout).getVisibility());
+    }
+
+    @Test
+    public void unreachableServerWithoutStoredLoginLeavesTheFormUsable() throws Exception {
+        LoginActivity a = start();
+        server.stop();
+        type(a, R.id.user, PHONE);
+        type(a, R.id.pass, "123456");
+        ((CheckBox) a.findViewById(R.id.privacy_select)).setChecked(true);
+        click(a, R.id.loginBtn);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        await(() -> !loading.isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(AppApplication.getInstance().person);
         assertEquals(View.VISIBLE, a.findViewById(R.id.login_layout).getVisibility());
     }
 

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -193,5 +194,19 @@ public class SettingScreensTest {
         assertEquals("国家2000大地坐标", ((TextView) again.findViewById(R.id.map_coordinate)).getText().toString());
         assertEquals("高德地图", ((TextView) again.findViewById(R.id.base_map)).getText().toString());
         assertEquals(root, ((TextView) again.findViewById(R.id.system_directiory)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void longSystemDirectoryStaysBesideItsLabel() {
+        String dir = "/storage/emulated/0/hypipeline/工程资料/2026年/城东片区/排水管网普查/导出";
+        SharePrefencesUtil.setField("system_director", dir, RuntimeEnvironment.getApplication());
+        SystemSetupActivity activity = Robolectric.buildActivity(SystemSetupActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView value = activity.findViewById(R.id.system_directiory);
+        assertEquals(dir, value.getText().toString());
+        assertTrue(value.getLeft() >= activity.findViewById(R.id.system_directiory_label).getRight());
+        // 整个路径都在这一行里
+        assertTrue(value.getBottom() <= activity.findViewById(R.id.system_directiory_layout).getHeight());
     }
 }

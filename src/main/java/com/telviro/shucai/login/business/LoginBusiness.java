@@ -253,6 +253,7 @@ public class LoginBusiness extends BaseBusiness<LoginViewHolder> {
             public void onFailure(Call<CheckResult> call, Throwable t) {
                 logining = false;
                 if (t.getMessage().contains("Failed")) {//线下登陆
+                    loadingDialog.dismiss();
                     offLogin();
                 } else {
                     Toast.makeText(activity, "发生错误，请稍后重试", Toast.LENGTH_SHORT).show();
