@@ -660,6 +660,7 @@ public abstract class AuthenticatedRequest<T> {
             }
           }
         }
+        remoteResource.setCredential(cred);
         //user entered new credential, must retry.
         return true;
       case CONTINUE_WITH_SELF_SIGNED_RESPONSE:
