@@ -37,7 +37,7 @@ public final class ServerContextCache<V> {
     AbstractMap.SimpleEntry<String, V> keyValPair = null;
     for (Map.Entry<String, V> entry : mCache.entrySet()) {
       CredentialCache.CacheEntry cacheEntry = (CredentialCache.CacheEntry) entry.getValue();
-      if (cacheEntry.getCredential().equals(credential)) {
+      if (credential.equals(cacheEntry.getCredential())) {
         keyValPair = new AbstractMap.SimpleEntry<>(entry.getKey(), entry.getValue());
         break;
       }
