@@ -32,9 +32,11 @@ import java.net.URI;
 import java.net.URL;
 import java.security.cert.CertPathValidatorException;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -463,16 +465,18 @@ public final class ServiceAuthUtils {
 
           // Each hop is resolved against pjsonUrl, not the previous redirect target. Only 301 and
           // 302 count as redirects.
+          Set<String> visitedRedirects = new HashSet<>();
           while (isRedirect(error)) {
             String redirectUrl = ServiceAuthUtils.resolveRedirectLocation(pjsonUrl,
                 (HttpResponseException) error, null, false);
-            if (StringUtils.isNotEmpty(redirectUrl)) {
-              try {
-                error = null;
-                response = readSmallResponse(redirectUrl);
-              } catch (IOException e) {
-                error = e;
-              }
+            if (StringUtils.isEmpty(redirectUrl) || !visitedRedirects.add(redirectUrl)) {
+              break;
+            }
+            try {
+              error = null;
+              response = readSmallResponse(redirectUrl);
+            } catch (IOException e) {
+              error = e;
             }
           }
           // Discover the auth type from the response
@@ -577,7 +581,8 @@ public final class ServiceAuthUtils {
         if (!redirectUrl.startsWith("/")) {
           redirectUrl = "/" + redirectUrl;
         }
-        redirectUrl = requestUrl.getProtocol() + "://" + requestUrl.getHost() + redirectUrl;
+        redirectUrl = requestUrl.getProtocol() + "://" + requestUrl.getHost() +
+            (requestUrl.getPort() > -1 ? ":" + requestUrl.getPort() : "") + redirectUrl;
       }
     }
     if (extractParameters) {
@@ -616,7 +621,7 @@ public final class ServiceAuthUtils {
       if (errorCode == 403 && urlKey != null && AuthenticationType.CERTIFICATE.equals(
           ServiceAuthUtils.sAuthCache.get(urlKey))) {
         type = AuthenticationType.CERTIFICATE;
-      } else if (error.getMessage().trim().contains("Unauthorized access") || errorCode == 401 ||
+      } else if ((error.getMessage() != null && error.getMessage().trim().contains("Unauthorized access")) || errorCode == 401 ||
           errorCode == 499 || errorCode == 403 || errorCode == 498) {
         type = AuthenticationType.TOKEN;
       } else {
