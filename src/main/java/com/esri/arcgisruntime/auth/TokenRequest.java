@@ -235,12 +235,17 @@ public class TokenRequest extends BaseRequest<AuthToken> {
                     // flag. Refreshing and retrying can therefore alternate for as long as
                     // canRetry allows.
                     hasInvalidated = CertificateUtils.refreshCredential(mRequest, credentialSnapshot);
+                    if (!hasInvalidated) {
+                      retry = canRetry(e);
+                    }
                   } else {
                     retry = canRetry(e);
                     hasInvalidated = false;
                   }
 
                 } else if (statusCode == 403) {
+                  retry = canRetry(e);
+                } else {
                   retry = canRetry(e);
                 }
               } else if (e instanceof com.esri.arcgisruntime.a.e.m0.k
@@ -303,7 +308,7 @@ public class TokenRequest extends BaseRequest<AuthToken> {
     }
     // Plain http is allowed unless the base URL is https (case-insensitive) or the base URL is
     // null.
-    return baseUrl == null || !baseUrl.regionMatches(true, 0, "https://", 0, "https://".length());
+    return baseUrl != null && !baseUrl.regionMatches(true, 0, "https://", 0, "https://".length());
   }
 
   private String formatTokenUrl(String endpoint, boolean https) {
