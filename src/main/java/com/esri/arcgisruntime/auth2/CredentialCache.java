@@ -650,9 +650,8 @@ public final class CredentialCache
    */
   private static void loadPersistedCredentials(CredentialPersistence persistence)
   {
-    // The cast needs the persistence to return an ArrayList specifically; any other List type
-    // throws ClassCastException.
-    ArrayList<CredentialCacheEntry> cacheEntries = (ArrayList<CredentialCacheEntry>) persistence.getCredentials();
+    // Any List implementation returned by the persistence is accepted.
+    List<CredentialCacheEntry> cacheEntries = (List<CredentialCacheEntry>) persistence.getCredentials();
 
     if (cacheEntries != null)
     {
