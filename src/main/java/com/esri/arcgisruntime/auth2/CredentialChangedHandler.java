@@ -1,6 +1,7 @@
 package com.esri.arcgisruntime.auth2;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.esri.arcgisruntime.internal.concurrent.PlatformUtils;
 import com.esri.arcgisruntime.security.Credential;
@@ -24,10 +25,10 @@ public final class CredentialChangedHandler extends BaseCredentialListenerRunner
     super(listener);
 
     // Only create the Handler when a main Looper is available; the Handler is bound to
-    // the Looper of the creating thread.
+    // the main Looper.
     if (PlatformUtils.hasMainLooper())
     {
-      mHandler = new Handler();
+      mHandler = new Handler(Looper.getMainLooper());
     }
   }
 }
