@@ -17,7 +17,7 @@ public final class CertificateStore {
     private AuthInfo mAuthInfo;
 
     public boolean isOwningSystemUrlEmpty(boolean checkSecureUrl) {
-        return !checkSecureUrl && StringUtils.isEmpty(mOwningSystemUrl);
+        return StringUtils.isEmpty(mOwningSystemUrl) || (checkSecureUrl && StringUtils.isEmpty(mSecureSoapUrl));
     }
 
     /**
