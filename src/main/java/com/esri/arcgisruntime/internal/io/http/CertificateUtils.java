@@ -50,6 +50,7 @@ public class CertificateUtils
   private static String sClientPass;
   private static KeyStore sTrustStore;
   private static boolean sIsProxySecured = false;
+  private static String sProxyHost;
   private static String sAdditionalUserAgentInfo;
 
   private static final ConcurrentHashMap<String, h> sHttpCredCache = new ConcurrentHashMap<>(4, 0.75F, 4);
@@ -132,14 +133,9 @@ public class CertificateUtils
 
   public static void clearCache(String host)
   {
-    String keyHttp = "http://" + host;
-    String keyHttps = "https://" + host;
+    sHttpCredCache.remove(host);
 
-    sHttpCredCache.remove(keyHttp);
-    sHttpCredCache.remove(keyHttps);
-
-    sContextCache.remove(keyHttp);
-    sContextCache.remove(keyHttps);
+    sContextCache.remove(host);
   }
 
   /**
@@ -209,6 +205,7 @@ public class CertificateUtils
       try
       {
         sClientStore.deleteEntry(name);
+        initClient();
       }
       catch (GeneralSecurityException ex)
       {
@@ -262,11 +259,12 @@ public class CertificateUtils
       sRoutePlanner = new com.esri.arcgisruntime.a.e.q0.j.i(proxyHost);
     }
 
-    // Once credentials are given, sIsProxySecured stays true. Every later addUserCredential then
-    // also replaces the proxy credential provider.
+    // Once credentials are given, sIsProxySecured stays true. A later addUserCredential for the
+    // proxy host then also replaces the proxy credential provider.
     if (credentials != null)
     {
       sIsProxySecured = true;
+      sProxyHost = host;
       String url = String.format("%s://%s:%d", schemeName, host, port);
       setCredential(url, credentials);
     }
@@ -430,7 +428,7 @@ public class CertificateUtils
     credentialsProvider.a(basicAuthScope, credentials);
     credentialsProvider.a(ntlmAuthScope, ntlmCredentials);
 
-    if (sIsProxySecured)
+    if (sIsProxySecured && hostname != null && hostname.equals(sProxyHost))
     {
       sProxyCredProvider = credentialsProvider;
     }
@@ -532,14 +530,15 @@ public class CertificateUtils
   }
 
   /**
-   * The key is stored with a null password, and the client is rebuilt. The key managers are built
+   * The key is stored with sClientPass, or an empty password when none is set, and the client is
+   * rebuilt. The key managers are built
    * with sClientPass, so the two passwords have to agree for the key to be recoverable.
    */
   public static void storeKeyEntry(String alias, Key key, Certificate[] chain) throws IOException
   {
     try
     {
-      sClientStore.setKeyEntry(alias, key, null, chain);
+      sClientStore.setKeyEntry(alias, key, sClientPass != null ? sClientPass.toCharArray() : new char[0], chain);
       initClient();
     }
     catch (Exception e)
