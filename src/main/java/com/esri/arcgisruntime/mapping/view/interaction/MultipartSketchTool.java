@@ -85,6 +85,7 @@ public abstract class MultipartSketchTool extends SketchCommand {
   public boolean handlePointerDown(double x, double y, TouchInfo touchInfo) {
     mPointerDown = true;
     mCheckGeometryPart = false;
+    mIsMovingPart = false;
     mLastPointerDownX = x;
     mLastPointerDownY = y;
     // In this handler, only mouse input starts the identify that can turn the gesture into a part
@@ -185,6 +186,8 @@ public abstract class MultipartSketchTool extends SketchCommand {
       public void run() {
         try {
           IdentifyGraphicsOverlayResult result = future.get();
+          // The gesture has already ended, so it is not turned into a part move.
+          if (!mPointerDown) return;
           for (Graphic graphic : result.getGraphics()){
             if (isPartGraphic(graphic)) {
               mIsMovingPart = true;
