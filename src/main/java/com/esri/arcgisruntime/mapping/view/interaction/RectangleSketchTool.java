@@ -42,9 +42,9 @@ public final class RectangleSketchTool extends VertexEditor.PolygonVertexEditor 
     int grabbedIndex = sketchState.getGrabbedVertexIndex();
     PolygonBuilder enclosePointsPolygonBuilder = new PolygonBuilder(mapViewController.getSpatialReference());
 
-    // Parts with 1, 2 or 4 points are treated as rectangles and rebuilt; a 3-point part or one
-    // with more than 4 falls through to ordinary vertex reshaping.
-    if ((pointCount <= 4) && (pointCount != 3)) {
+    // Parts with 2 or 4 points are treated as rectangles and rebuilt; a 1-point part, a 3-point
+    // part or one with more than 4 falls through to ordinary vertex reshaping.
+    if (pointCount == 2 || pointCount == 4) {
       // seed the new rectangle with the vertices that are not being dragged
       if(grabbedIndex <= 1){
         enclosePointsPolygonBuilder.addPoint(part.getPoint(( grabbedIndex == 1) ? 0 : 1));
@@ -77,7 +77,7 @@ public final class RectangleSketchTool extends VertexEditor.PolygonVertexEditor 
   }
 
   /**
-   * Looks for a grabber at the screen point. When none is hit and checkOnly is set, the point is added to the
+   * Looks for a grabber at the screen point. When none is hit and checkOnly is not set, the point is added to the
    * sketch, or, if the active part has two vertices, the rectangle on that edge is completed.
    */
   private SketchCommand.Grabber resolveSketchPoint(double[] screenPoint, double screenX, double screenY,
@@ -93,8 +93,8 @@ public final class RectangleSketchTool extends VertexEditor.PolygonVertexEditor 
     if (graphics.size() > 0) {
       result = pickGrabber(graphics, new double[]{screenX, screenY});
     }
-    // Only when no grabber was hit and checkOnly is set does the tap change the sketch.
-    if (result == null && checkOnly) {
+    // Only when no grabber was hit and checkOnly is not set does the tap change the sketch.
+    if (result == null && !checkOnly) {
       if (geometry.isEmpty()) {
         handlePointerDown(screenX, screenY);
       } else {
