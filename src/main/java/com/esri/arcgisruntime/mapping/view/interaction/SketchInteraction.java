@@ -90,7 +90,9 @@ public abstract class SketchInteraction extends SketchCommand {
           }
           if (mPendingVertexPress) {
             // Added only on a hit; handlePointerDown removes it again.
-            graphicsOverlay.getGraphics().add(getMovingGeometryGraphic());
+            if (!graphicsOverlay.getGraphics().contains(getMovingGeometryGraphic())) {
+              graphicsOverlay.getGraphics().add(getMovingGeometryGraphic());
+            }
             onVertexAdded(screenX, screenY);
           }
         } catch (InterruptedException | ExecutionException e) {
