@@ -187,10 +187,11 @@ public abstract class VertexEditor extends SketchInteraction {
 
     // Build the new part
     MultipartBuilder multipartBuilder = createMultipartBuilder();
-    Part movePart = mMoveMultipartBuilder.getParts().get(mMovingPartIndex);
+    multipartBuilder.replaceGeometry(mMoveMultipartBuilder.toGeometry());
+    Part movePart = multipartBuilder.getParts().get(mMovingPartIndex);
     for(int i=0;i<movePart.getPointCount();i++){
       // The new points are created without a spatial reference.
-      multipartBuilder.addPoint(new Point(movePart.getPoint(i).getX()+dx,
+      movePart.setPoint(i, new Point(movePart.getPoint(i).getX()+dx,
           movePart.getPoint(i).getY()+dy));
     }
 
