@@ -61,9 +61,9 @@ public final class ItemUpdateRequest extends PortalRequest<UpdateResponse> {
      */
     @Override
     protected String getUrl() {
-        // Only a null folder id selects the root endpoint; an empty string still selects the
+        // A null or empty folder id selects the root endpoint; any other value selects the
         // folder form.
-        if (mPortalItem.getFolderId() == null) {
+        if (mPortalItem.getFolderId() == null || mPortalItem.getFolderId().isEmpty()) {
             return String.format(ITEM_UPDATE_ROOT_ENDPOINT, mBaseUrl, mPortalItem.getOwner(),
                     mPortalItem.getItemId());
         } else {
