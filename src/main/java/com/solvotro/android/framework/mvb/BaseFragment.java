@@ -17,7 +17,7 @@ import com.solvotro.android.framework.utils.AnnotationUtil;
  * lists.
  */
 public class BaseFragment extends Fragment {
-    private final BusinessBinder binder = new BusinessBinder();
+    private BusinessBinder binder = new BusinessBinder();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -28,6 +28,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        binder = new BusinessBinder();
         binder.bind(getClass(), getActivity(), getView());
     }
 
