@@ -91,8 +91,9 @@ public class ExcelWriter {
 	 */
 	public void resetInit(File file)throws IOException{
 		deelFile(file);
-		// The stream opened here is handed to the workbook and is never closed by this class.
-		resetInit(new FileOutputStream(file));
+		// The workbook is created on the file itself, so closing the workbook also releases the file.
+		this.mWwb=Workbook.createWorkbook(file);
+		this.hadClosed=false;
 	}
 	/**
 	 * 重新设置初始化信息
