@@ -140,7 +140,7 @@ public class ClassMenager {
 			return Double.valueOf(value).longValue();
 		}
 		if (type == short.class || type == Short.class) {
-			return Short.valueOf(value);
+			return Double.valueOf(value).shortValue();
 		}
 		if (type == boolean.class || type == Boolean.class) {
 			return "true".equalsIgnoreCase(value) || "1".equals(value) || "是".equals(value);
