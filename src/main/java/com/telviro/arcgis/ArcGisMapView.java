@@ -441,8 +441,12 @@ public class ArcGisMapView extends RelativeLayout {
         }
         final ShapefileFeatureTable shapefileFeatureTable = new ShapefileFeatureTable(path);
         shapefileFeatureTable.loadAsync();
+        while (shapefileFeatureTable.getLoadStatus() == LoadStatus.NOT_LOADED
+                || shapefileFeatureTable.getLoadStatus() == LoadStatus.LOADING) {
+            Thread.yield();
+        }
 
-        // The geometry type is read right after loadAsync without waiting for the load. Any type
+        // The geometry type is read once the load has finished. Any type
         // other than polyline or polygon is reported as PointType.
         GeometryType geometryType = shapefileFeatureTable.getGeometryType();
         if (geometryType == GeometryType.POINT) {
@@ -651,6 +655,9 @@ public class ArcGisMapView extends RelativeLayout {
                 QueryParameters.SpatialRelationship.WITHIN);
 
 
+        // A tap with no hit in any layer leaves update and delete without a target.
+        featureLayerResult = null;
+        selectFeatureLayerResult = null;
         Set<Map.Entry<String, FeatureLayer>> entries = shapefileFeatureTableMap.entrySet();
         for (Map.Entry<String, FeatureLayer> entry : entries) {
             final FeatureLayer featureLayer = entry.getValue();
@@ -658,15 +665,14 @@ public class ArcGisMapView extends RelativeLayout {
                 continue;
             }
             final com.esri.arcgisruntime.concurrent.ListenableFuture<FeatureQueryResult> future = featureLayer.selectFeaturesAsync(query, FeatureLayer.SelectionMode.NEW);
-            // The last visible layer queried becomes the target for updateByShape and
-            // deleteByShape, whatever layer the returned feature came from.
-            selectFeatureLayerResult = featureLayer;
+            // The layer whose result holds a feature becomes the target for updateByShape and
+            // deleteByShape.
             future.addDoneListener(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        featureLayerResult = future.get();
-                        Iterator<Feature> iterator2 = featureLayerResult.iterator();
+                        FeatureQueryResult queryResult = future.get();
+                        Iterator<Feature> iterator2 = queryResult.iterator();
                         Feature feature = null;
                         Geometry geomtry = null;
                         // Only the last feature of the result is reported. Earlier ones stay
@@ -678,10 +684,11 @@ public class ArcGisMapView extends RelativeLayout {
                         Map<String, Object> map = new HashMap<>();
 
                         if (feature == null) {
-                            // An empty result clears featureLayerResult, so the later update and
-                            // delete calls refuse to run.
-                            featureLayerResult = null;
+                            // An empty result leaves the shared fields as they are, so another
+                            // layer's hit is kept.
                         } else {
+                            featureLayerResult = queryResult;
+                            selectFeatureLayerResult = featureLayer;
                             Map<String, Object> attributes = feature.getAttributes();
                             Set<Map.Entry<String, Object>> entrySet = attributes.entrySet();
                             for (Map.Entry<String, Object> entry : entrySet) {
@@ -775,7 +782,7 @@ public class ArcGisMapView extends RelativeLayout {
         }
         Point mapPoint = (Point) arcgisView.screenToLocation(clickPoint);
         // 根据本初点击容差，确定查询范围
-        double tolerance = 0 * arcgisView.getUnitsPerDensityIndependentPixel();
+        double tolerance = 1 * arcgisView.getUnitsPerDensityIndependentPixel();
         Envelope envelope = new Envelope(
                 mapPoint.getX() - tolerance,
                 mapPoint.getY() - tolerance,
@@ -785,7 +792,7 @@ public class ArcGisMapView extends RelativeLayout {
         QueryParameters query = new QueryParameters();
         query.setGeometry(envelope);
         query.setSpatialRelationship(
-                QueryParameters.SpatialRelationship.WITHIN);
+                QueryParameters.SpatialRelationship.INTERSECTS);
 
 
         final FeatureLayer featureLayer = shapefileFeatureTableMap.get(key);
@@ -892,7 +899,7 @@ public class ArcGisMapView extends RelativeLayout {
         if (layerName == null || layerName.trim().length() < 1) {
             return;
         }
-        ListenableList<Layer> baseLayers = arcGISMap.getBasemap().getBaseLayers();
+        ListenableList<Layer> baseLayers = arcgisView.getMap().getBasemap().getBaseLayers();
         for (int i = 0; i < baseLayers.size(); i++) {
             Layer layer = baseLayers.get(i);
             if (layer.getName().equals(layerName)) {
@@ -2145,6 +2152,9 @@ public class ArcGisMapView extends RelativeLayout {
                             graphicLongPress.clear();
                             graphicLongPress_bak.clear();
                             graphicLongPress.addAll(graphics);
+                            for (Graphic graphic : graphics) {
+                                graphicLongPress_bak.add(graphic.getGeometry());
+                            }
                             if (graphics.size() > 0) {
                                 isMove = false;
                                 // A short vibration signals that at least one graphic was picked
@@ -2211,11 +2221,6 @@ public class ArcGisMapView extends RelativeLayout {
                             // not its rendering z-index. Other handlers report getZIndex()
                             // instead.
                             int z_index = graphicsOverlay.getGraphics().indexOf(graphic);
-                            // The pre-move geometries are appended only when the move is
-                            // confirmed. The cancel branch restores from graphicLongPress_bak
-                            // index by index, so that list must stay in the same order as
-                            // graphicLongPress.
-                            graphicLongPress_bak.add(graphic.getGeometry());
                             OverlayGraphicPoint point = new OverlayGraphicPoint();
                             point.setParams(graphic.getAttributes());
                             point.setZ_index(z_index);
@@ -2240,6 +2245,8 @@ public class ArcGisMapView extends RelativeLayout {
                         }
 
                         markerDragListener.onMarkerDragEnd(list);
+                        graphicLongPress.clear();
+                        graphicLongPress_bak.clear();
                     }
                 });
                 builder.show();
@@ -2698,10 +2705,9 @@ public class ArcGisMapView extends RelativeLayout {
         if (graphics == null) {
             return;
         }
-        // This removes through the overlay list while iterating over that same list.
-        Iterator<Graphic> iterator = graphics.iterator();
-        while (iterator.hasNext()) {
-            Graphic g = iterator.next();
+        // The loop walks backwards so removing a graphic does not shift the ones still to visit.
+        for (int i = graphics.size() - 1; i >= 0; i--) {
+            Graphic g = graphics.get(i);
             Geometry geometry = g.getGeometry();
             Envelope envelope = geometry.getExtent();
             Point point = envelope.getCenter();
