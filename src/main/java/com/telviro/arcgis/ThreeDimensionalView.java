@@ -16,6 +16,7 @@ import com.esri.arcgisruntime.data.Feature;
 import com.esri.arcgisruntime.data.ShapefileFeatureTable;
 import com.esri.arcgisruntime.geometry.Geometry;
 import com.esri.arcgisruntime.geometry.GeometryEngine;
+import com.esri.arcgisruntime.geometry.GeometryType;
 import com.esri.arcgisruntime.geometry.PointCollection;
 import com.esri.arcgisruntime.geometry.Polygon;
 import com.esri.arcgisruntime.geometry.PolygonBuilder;
@@ -281,14 +282,23 @@ public class ThreeDimensionalView extends RelativeLayout {
                 Toast.makeText(context, "添加图层属性信息不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // The geometry is always built as a polygon in WKID 4490, whatever geometry type the
-            // shapefile holds. Vertex order follows the collection, with longitude as x.
+            // The geometry is built in WKID 4490 to match the geometry type the shapefile holds.
+            // Vertex order follows the collection, with longitude as x.
             PolygonBuilder polygonBuilder = new PolygonBuilder(SpatialReference.create(4490));
+            PolylineBuilder polylineBuilder = new PolylineBuilder(SpatialReference.create(4490));
             for (MapCoordinates coordinates : oGraphic.getCoordinatesCollection()) {
                 polygonBuilder.addPoint(new com.esri.arcgisruntime.geometry.Point(coordinates.getLongitude(), coordinates.getLatitude()));
+                polylineBuilder.addPoint(new com.esri.arcgisruntime.geometry.Point(coordinates.getLongitude(), coordinates.getLatitude()));
+            }
+            Geometry shpGeometry = polygonBuilder.toGeometry();
+            if (shapefileFeatureTable.getGeometryType() == GeometryType.POINT) {
+                MapCoordinates first = oGraphic.getCoordinatesCollection().get(0);
+                shpGeometry = new com.esri.arcgisruntime.geometry.Point(first.getLongitude(), first.getLatitude(), SpatialReference.create(4490));
+            } else if (shapefileFeatureTable.getGeometryType() == GeometryType.POLYLINE) {
+                shpGeometry = polylineBuilder.toGeometry();
             }
 
-            final Feature feature = shapefileFeatureTable.createFeature(oGraphic.getParams(), polygonBuilder.toGeometry());
+            final Feature feature = shapefileFeatureTable.createFeature(oGraphic.getParams(), shpGeometry);
             // The feature is written asynchronously. The success toast only appears once the
             // future completes without an exception.
             final ListenableFuture<Void> addFeatureOper = featureLayer.getFeatureTable().addFeatureAsync(feature);
@@ -343,7 +353,7 @@ public class ThreeDimensionalView extends RelativeLayout {
 
         // The altitude is kept, and the point uses the camera's spatial reference, not 4490.
         com.esri.arcgisruntime.geometry.Point sPoint = new com.esri.arcgisruntime.geometry.Point(oGraphic.getCoordinates().getLongitude(),
-                oGraphic.getCoordinates().getLatitude(), oGraphic.getCoordinates().getAltitude(), camera.getLocation().getSpatialReference());
+                oGraphic.getCoordinates().getLatitude(), oGraphic.getCoordinates().getAltitude(), (camera != null ? camera : mSceneView.getCurrentViewpointCamera()).getLocation().getSpatialReference());
 
         Graphic markerGraphic = null;
         if (pictureMarkerSymbol != null) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import com.esri.arcgisruntime.geometry.GeometryEngine;
 import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.geometry.SpatialReferences;
+import com.esri.arcgisruntime.internal.standin.Projections;
 import com.esri.arcgisruntime.mapping.ArcGISScene;
 
 public class SceneView extends GeoView {
@@ -28,6 +29,12 @@ public class SceneView extends GeoView {
 
     public void setViewpointCamera(Camera camera) {
         setCenter(camera.getLocation());
+    }
+
+    /** The camera straight above the centre of the view. */
+    public Camera getCurrentViewpointCamera() {
+        double[] lonLat = Projections.toLonLat(getSpatialReference().getWkid(), centerX, centerY);
+        return new Camera(lonLat[1], lonLat[0], 0, 0, 0, 0);
     }
 
     /** The WGS84 ground location under a screen point; null before layout. */
