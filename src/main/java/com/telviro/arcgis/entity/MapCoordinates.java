@@ -124,8 +124,8 @@ public class MapCoordinates implements Serializable{
      */
     public double[] getValue(){
         double[] value = new double[2];
-        // For any other engine, or any other pointType, the array stays [0.0, 0.0], so a zero
-        // result can also mean there was no match.
+        // For any other engine the stored values are returned as they are. For any other
+        // pointType the array stays [0.0, 0.0], so a zero result can also mean there was no match.
         if (MapInitializer.mapType.equals(MapEngineType.baiduMap)) {
             if (MapInitializer.pointType.equals(PointType.BD09)){
                 value[0] =longitude;
@@ -157,6 +157,9 @@ public class MapCoordinates implements Serializable{
                 value[0] =mapCoordinates.getLongitude();
                 value[1] =mapCoordinates.getLatitude();
             }
+        } else {
+            value[0] = longitude;
+            value[1] = latitude;
         }
         return value;
     }
