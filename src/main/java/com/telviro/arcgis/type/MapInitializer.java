@@ -23,11 +23,11 @@ public class MapInitializer {
             String classPath = null;
             if(type.equals(MapEngineType.baiduMap)){
                 classPath = "map2.baidu.BaiduSdkInitializer";
-                // This local shadows the static mapType, so the static field keeps its old value.
-                String mapType = MapEngineType.baiduMap;
+                // Record the chosen engine in the static mapType.
+                mapType = MapEngineType.baiduMap;
             }else if(type.equals(MapEngineType.gaodeMap)){
                 classPath = "map2.gaode.GaodeSdkInitializer";
-                String mapType = MapEngineType.gaodeMap;
+                mapType = MapEngineType.gaodeMap;
             }
 
             // The engine class is loaded by name so only the chosen SDK has to be on the
