@@ -131,6 +131,56 @@ public final class GeometryEngine {
         return new Polyline(paths, geometry.getSpatialReference());
     }
 
+    /**
+     * The two pieces of a polygon's first ring when the cutter's first path crosses that ring
+     * exactly twice (the piece left of the cutter first); an empty list when it does not cut it.
+     */
+    public static List<Geometry> cut(Geometry geometry, Polyline cutter) {
+        List<Geometry> pieces = new ArrayList<>();
+        if (!(geometry instanceof Polygon) || cutter == null || ((Polygon) geometry).parts.isEmpty()) return pieces;
+        List<double[]> ring = ((Polygon) geometry).parts.get(0);
+        List<double[]> path = ((Multipart) project(cutter, geometry.getSpatialReference())).parts.get(0);
+        List<double[]> hits = new ArrayList<>(); // {position on the ring, position on the cutter, x, y}
+        int n = ring.size();
+        for (int j = 0; j + 1 < path.size(); j++) {
+            double[] p = path.get(j), q = path.get(j + 1);
+            for (int i = 0; i < n; i++) {
+                double[] a = ring.get(i), b = ring.get((i + 1) % n);
+                if (!cross(a, b, p, q)) continue;
+                double t = side(p, q, a) / (side(p, q, a) - side(p, q, b));
+                double s = side(a, b, p) / (side(a, b, p) - side(a, b, q));
+                hits.add(new double[]{i + t, j + s, a[0] + t * (b[0] - a[0]), a[1] + t * (b[1] - a[1])});
+            }
+        }
+        if (hits.size() != 2) return pieces;
+        hits.sort((h, k) -> Double.compare(h[1], k[1]));
+        double[] in = hits.get(0), out = hits.get(1);
+        List<double[]> inner = path.subList((int) in[1] + 1, (int) out[1] + 1);
+        List<double[]> first = new ArrayList<>();
+        first.add(new double[]{in[2], in[3]});
+        first.addAll(inner);
+        first.add(new double[]{out[2], out[3]});
+        ringBetween(ring, out[0], in[0], first);
+        List<double[]> second = new ArrayList<>();
+        second.add(new double[]{out[2], out[3]});
+        for (int k = inner.size() - 1; k >= 0; k--) second.add(inner.get(k));
+        second.add(new double[]{in[2], in[3]});
+        ringBetween(ring, in[0], out[0], second);
+        for (List<double[]> piece : java.util.Arrays.asList(second, first)) {
+            List<List<double[]>> parts = new ArrayList<>();
+            parts.add(piece);
+            pieces.add(new Polygon(parts, geometry.getSpatialReference()));
+        }
+        return pieces;
+    }
+
+    /** Appends the ring vertices met going forward from ring position from to position to. */
+    private static void ringBetween(List<double[]> ring, double from, double to, List<double[]> out) {
+        int n = ring.size();
+        double span = ((to - from) % n + n) % n;
+        for (int k = (int) Math.floor(from) + 1; k - from < span; k++) out.add(ring.get(k % n));
+    }
+
     private static Geodesic geodesic(Geometry geometry) {
         SpatialReference sr = geometry.getSpatialReference();
         if (sr == null) return Geodesic.WGS84;

@@ -280,10 +280,13 @@ public class ArcgisUtil {
         for (MapCoordinates location: polylinePackage) {
             polylineBuilder.addPoint(location.getLongitude(),location.getLatitude());
         }
-        // Removes the line from the polygon; a line has no area, so the result's points are
-        // returned.
-        Geometry geometry=GeometryEngine.difference(polygon,polylineBuilder.toGeometry());
-        return analysisGeometry(geometry);
+        // Cuts the polygon along the line; the points of each resulting piece are returned in order.
+        List<Geometry> pieces = GeometryEngine.cut(polygon, polylineBuilder.toGeometry());
+        List<MapCoordinates> listjson = new ArrayList<MapCoordinates>();
+        for (Geometry piece : pieces) {
+            listjson.addAll(analysisGeometry(piece));
+        }
+        return listjson;
     }
     /**
      *
