@@ -10,20 +10,30 @@ import java.util.Date;
 public class EngineerManagerEntity implements Serializable{
 
 	/**
-	 * Two instances count as equal exactly when their pid values match, whatever their names,
+	 * Two instances count as equal exactly when their non-null pid values match, whatever their names,
 	 * times or flags hold.
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		// Casts without a type check, so this needs a non-null EngineerManagerEntity argument. Any
-		// other object throws ClassCastException, and null throws NullPointerException.
+		// The same instance is always equal to itself. Null and any other type return false.
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof EngineerManagerEntity)) {
+			return false;
+		}
 		EngineerManagerEntity temp = (EngineerManagerEntity) obj;
-		// Calls equals on the argument's pid, so a null pid on the argument throws
-		// NullPointerException. A null pid here with a non-null pid there returns false.
-		if (temp.getPid().equals(pid)) {
+		// A null pid on the argument returns false. A null pid here with a non-null pid there
+		// returns false.
+		if (temp.getPid() != null && temp.getPid().equals(pid)) {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return pid == null ? 0 : pid.hashCode();
 	}
 	/**
 	 * Serialized copies load only while this value is unchanged.
