@@ -14,8 +14,8 @@ import java.util.Set;
 public class DaoHelper {
 
     /**
-     * Sessions are keyed by database name, so each name maps to one open session until the process
-     * ends.
+     * Sessions are keyed by database name, so each name maps to one open session until destroy is
+     * called.
      */
     private static HashMap<String, DaoSession> sessionHashMap = new HashMap<>();
 
@@ -42,8 +42,8 @@ public class DaoHelper {
     }
 
     /**
-     * Clears each session's identity cache before closing its database, but leaves the map filled,
-     * so getDaoSection afterwards returns a session whose database is closed.
+     * Clears each session's identity cache before closing its database, then empties the map,
+     * so getDaoSection afterwards opens the database again.
      */
     public static void destroy() {
         if (sessionHashMap.isEmpty()) return;
@@ -53,6 +53,7 @@ public class DaoHelper {
             session.clear();//先清除缓存
             session.getDatabase().close();//关闭连接
         }
+        sessionHashMap.clear();
     }
 
     /**
