@@ -27,8 +27,8 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
     }
 
     /**
-     * Runs on every version step with one jump from oldVersion to newVersion, so only the ALTER
-     * matching the final newVersion runs.
+     * Runs once with one jump from oldVersion to newVersion, so every ALTER for a version in
+     * that range runs.
      */
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
@@ -48,17 +48,17 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
         PipePointSecondEntityDao.createTable(db, true);
         PipeLineSecondEntityDao.createTable(db, true);
         PipeDefinedTableEntityDao.createTable(db, true);
-        // Each ALTER runs only when the target version equals its number. Jumping from 14 to 16
-        // adds IS_SHOW but never IS_COMMON.
-        if (newVersion == 15){
+        // Each ALTER runs when its version is above oldVersion and not above newVersion. Jumping
+        // from 14 to 16 adds both IS_COMMON and IS_SHOW.
+        if (oldVersion < 15 && newVersion >= 15){
             String sql = "alter table pipe_line_entity add column IS_COMMON INTEGER;" ;
             db.execSQL(sql);
         }
-        if (newVersion == 16){
+        if (oldVersion < 16 && newVersion >= 16){
             String sql = "alter table feature_appendant_entity add column IS_SHOW TEXT;" ;
             db.execSQL(sql);
         }
-        if (newVersion == 17){
+        if (oldVersion < 17 && newVersion >= 17){
             // NOT NULL needs the DEFAULT 0 because SQLite will not add a NOT NULL column without a
             // default to a table that has rows.
             String sql = "ALTER TABLE project_manager ADD COLUMN IS_SHOW_LINELABEL INTEGER NOT NULL DEFAULT 0" ;
