@@ -87,6 +87,7 @@ public class FormItemAdapter extends RecyclerView.Adapter<FormItemAdapter.VH> {
                         // Clearing resets the bound entity and tells the listener with position -1
                         // and a null view.
                         FormItemEntity formItemEntity = (FormItemEntity) vh.adapter_form_ms.getTag();
+                        vh.adapter_form_et.setText("");
                         formItemEntity.selectPosition = -1;
                         formItemEntity.itemValue = null;
                         if (onMaterialSpinnerSelectListener != null) {
@@ -223,8 +224,16 @@ public class FormItemAdapter extends RecyclerView.Adapter<FormItemAdapter.VH> {
         if (onFormItemClickListener != null) {
             onFormItemClickListener.onClickFormItem(holder.adapter_form_et, formItemEntity.fieildName, formItemEntity.itemValue);
         }
-        // Disabling is never undone in a later bind, so a recycled holder stays disabled when it
-        // shows an editable item.
+        // Every bind first enables the widgets, so a recycled holder does not keep an earlier
+        // disabled state.
+        holder.adapter_form_et.setEnabled(true);
+        holder.adapter_form_ms.setEnabled(true);
+        holder.adapter_form_name.setEnabled(true);
+        holder.adapter_form_unit.setEnabled(true);
+        holder.adapter_form_time.setEnabled(true);
+        holder.adapter_form_ico.setEnabled(true);
+        holder.adapter_form_title.setEnabled(true);
+        holder.adapter_form_isnull.setEnabled(true);
         if (!formItemEntity.needSave) {//固定的值禁止编辑
             holder.adapter_form_time.setEnabled(false);
             holder.adapter_form_et.setEnabled(false);
