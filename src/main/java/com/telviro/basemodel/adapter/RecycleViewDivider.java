@@ -87,10 +87,10 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
-        // VERTICAL draws lines to the right of each child and HORIZONTAL draws lines under each
-        // child.
+        // VERTICAL and HORIZONTAL both draw lines under each child, inside the space reserved
+        // below it.
         if (mOrientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
+            drawHorizontal(c, parent);
         } else {
             drawHorizontal(c, parent);
         }
