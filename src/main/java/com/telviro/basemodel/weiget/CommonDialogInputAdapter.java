@@ -150,10 +150,13 @@ public class CommonDialogInputAdapter extends RecyclerView.Adapter<CommonDialogI
                 }
                 String val = entity.val;
                 holder.etInput.setEnabled(entity.inputEnable);
-                // An empty val does not clear the field, so a recycled row can keep text from the
-                // row it showed before.
+                // An empty val clears any text a recycled row kept from the row it showed before,
+                // leaving the entity's val as it was.
                 if (!TextUtils.isEmpty(val)) {
                     holder.etInput.setText(val);
+                } else if (holder.etInput.length() > 0) {
+                    holder.etInput.setText(null);
+                    entity.val = val;
                 }
 
                 break;
