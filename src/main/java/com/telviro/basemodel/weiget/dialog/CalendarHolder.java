@@ -148,6 +148,7 @@ public class CalendarHolder extends ViewHolder {
                 month = Integer.parseInt(text);
                 resultHandler.handle(year, month, day, hour, min);
                 // Calendar.MONTH is zero-based while the picker shows 1 to 12, so "03" becomes 2.
+                selectedCalender.set(Calendar.DAY_OF_MONTH, 1);
                 selectedCalender.set(Calendar.MONTH, month - 1);
                 dayChange();
             }
@@ -210,6 +211,7 @@ public class CalendarHolder extends ViewHolder {
         }
         // Moves the calendar to the first listed month so dayChange reads a month inside the
         // range.
+        selectedCalender.set(Calendar.DAY_OF_MONTH, 1);
         selectedCalender.set(Calendar.MONTH, Integer.parseInt(months.get(0)) - 1);
         month_pv.setData(months);
         month_pv.setSelected(0);
@@ -276,15 +278,20 @@ public class CalendarHolder extends ViewHolder {
             }
         } else if (currentYear == endYear && currentMonth == endMonth
                 && currentDay == endDay) {
-            for (int i = 1; i <= endHor; i++) {
+            for (int i = 0; i <= endHor; i++) {
                 hours.add(fomatTimeUnit(i));
             }
         } else {
-            for (int i = 1; i <= selectedCalender
+            for (int i = 0; i <= selectedCalender
                     .getActualMaximum(Calendar.HOUR_OF_DAY); i++) {
                 hours.add(fomatTimeUnit(i));
             }
         }
+        selectedCalender.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours.get(0)));
+        hour_pv.setData(hours);
+        hour_pv.setSelected(0);
+        hour = Integer.parseInt(hours.get(0));
+        minChange();
     }
 
     /**
@@ -293,6 +300,7 @@ public class CalendarHolder extends ViewHolder {
     private void minChange() {
         // Minutes for the selected hour, bounded by startMin and endMin on the boundary hours.
         // getActualMaximum(MINUTE) is 59.
+        mins.clear();
         int currentYear = selectedCalender.get(Calendar.YEAR);
         int currentMonth = selectedCalender.get(Calendar.MONTH) + 1;
         int currentDay = selectedCalender.get(Calendar.DAY_OF_MONTH);
@@ -300,22 +308,27 @@ public class CalendarHolder extends ViewHolder {
 
         if (currentYear == startYear && currentMonth == startMonth
                 && currentDay == startDay && currentHour == startHor) {
-            for (int i = startMin; i < selectedCalender
+            for (int i = startMin; i <= selectedCalender
                     .getActualMaximum(Calendar.MINUTE); i++) {
                 mins.add(fomatTimeUnit(i));
             }
 
         } else if (currentYear == endYear && currentMonth == endMonth
                 && currentDay == endDay && currentHour == endHor) {
-            for (int i = 1; i <= endMin; i++) {
+            for (int i = 0; i <= endMin; i++) {
                 mins.add(fomatTimeUnit(i));
             }
         } else {
-            for (int i = 1; i <= selectedCalender
+            for (int i = 0; i <= selectedCalender
                     .getActualMaximum(Calendar.MINUTE); i++) {
                 mins.add(fomatTimeUnit(i));
             }
         }
+        selectedCalender.set(Calendar.MINUTE, Integer.parseInt(mins.get(0)));
+        minute_pv.setData(mins);
+        minute_pv.setSelected(0);
+        min = Integer.parseInt(mins.get(0));
+        resultHandler.handle(year, month, day, hour, min);
     }
 
 
@@ -395,11 +408,11 @@ public class CalendarHolder extends ViewHolder {
                 days.add(fomatTimeUnit(i));
             }
             // 获取小时
-            for (int i = 1; i <= startCalendar.getActualMaximum(Calendar.HOUR_OF_DAY); i++) {
+            for (int i = 0; i <= startCalendar.getActualMaximum(Calendar.HOUR_OF_DAY); i++) {
                 hours.add(fomatTimeUnit(i));
             }
             // 获取分钟
-            for (int i = 1; i <= startCalendar.getActualMaximum(Calendar.MINUTE); i++) {
+            for (int i = 0; i <= startCalendar.getActualMaximum(Calendar.MINUTE); i++) {
                 mins.add(fomatTimeUnit(i));
             }
 
@@ -418,11 +431,11 @@ public class CalendarHolder extends ViewHolder {
 
 
                 // 获取小时
-                for (int i = 1; i <= startCalendar.getActualMaximum(Calendar.HOUR_OF_DAY); i++) {
+                for (int i = 0; i <= startCalendar.getActualMaximum(Calendar.HOUR_OF_DAY); i++) {
                     hours.add(fomatTimeUnit(i));
                 }
                 // 获取分钟
-                for (int i = 1; i <= startCalendar.getActualMaximum(Calendar.MINUTE); i++) {
+                for (int i = 0; i <= startCalendar.getActualMaximum(Calendar.MINUTE); i++) {
                     mins.add(fomatTimeUnit(i));
                 }
             } else {
@@ -439,11 +452,11 @@ public class CalendarHolder extends ViewHolder {
                     }
 
                     // 获取小时
-                    for (int i = 1; i <= startCalendar.getActualMaximum(Calendar.HOUR_OF_DAY); i++) {
+                    for (int i = 0; i <= startCalendar.getActualMaximum(Calendar.HOUR_OF_DAY); i++) {
                         hours.add(fomatTimeUnit(i));
                     }
                     // 获取分钟
-                    for (int i = 1; i <= startCalendar.getActualMaximum(Calendar.MINUTE); i++) {
+                    for (int i = 0; i <= startCalendar.getActualMaximum(Calendar.MINUTE); i++) {
                         mins.add(fomatTimeUnit(i));
                     }
                 } else {
@@ -459,7 +472,7 @@ public class CalendarHolder extends ViewHolder {
                             hours.add(fomatTimeUnit(i));
                         }
                         // 获取分钟
-                        for (int i = 1; i <= startCalendar.getActualMaximum(Calendar.MINUTE); i++) {
+                        for (int i = 0; i <= startCalendar.getActualMaximum(Calendar.MINUTE); i++) {
                             mins.add(fomatTimeUnit(i));
                         }
                     } else {
@@ -494,16 +507,16 @@ public class CalendarHolder extends ViewHolder {
         day_pv.setData(days);
         hour_pv.setData(hours);
         minute_pv.setData(mins);
-        // Initial positions come from the clock as list indexes. MONTH is zero-based, so it
-        // matches a list starting at 01; DATE and HOUR_OF_DAY are reduced by one for lists
-        // starting at 01.
-        year_pv.setSelected(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
-        month_pv.setSelected(Calendar.getInstance().get(Calendar.MONTH));
-        day_pv.setSelected(Calendar.getInstance().get(Calendar.DATE) - 1);
-        hour_pv.setSelected(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) - 1);
-        minute_pv.setSelected(Calendar.getInstance().get(Calendar.MINUTE));
+        // Each column selects the value taken from curtenCalendar when it is listed, else its
+        // first entry; the reported values and selectedCalender follow what is shown.
+        year = selectListed(year_pv, years, String.valueOf(year));
+        month = selectListed(month_pv, months, fomatTimeUnit(month));
+        day = selectListed(day_pv, days, fomatTimeUnit(day));
+        hour = selectListed(hour_pv, hours, fomatTimeUnit(hour));
+        min = selectListed(minute_pv, mins, fomatTimeUnit(min));
+        selectedCalender.set(year, month - 1, day, hour, min);
         excuteScroll();
-        // Reports the values taken from curtenCalendar before any user selection.
+        // Reports the selected values before any user selection.
         resultHandler.handle(year, month, day, hour, min);
     }
 
@@ -526,6 +539,18 @@ public class CalendarHolder extends ViewHolder {
     private String fomatTimeUnit(int unit) {
         // 7 becomes "07"; 12 stays "12".
         return unit < 10 ? "0" + String.valueOf(unit) : String.valueOf(unit);
+    }
+
+    /**
+     * Selects value in picker when listed, else the first entry, and returns the selected value.
+     */
+    private int selectListed(PickerView picker, List<String> list, String value) {
+        int index = list.indexOf(value);
+        if (index < 0) {
+            index = 0;
+        }
+        picker.setSelected(index);
+        return Integer.parseInt(list.get(index));
     }
 
     /**
