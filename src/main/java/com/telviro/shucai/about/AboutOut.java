@@ -90,10 +90,10 @@ public class AboutOut extends BaseBusiness<AboutViewHolder> implements View.OnCl
                         api.logout(person.getUserId()).enqueue(new Callback<SendVerifyEntity>() {
                             @Override
                             public void onResponse(@NonNull Call<SendVerifyEntity> call, @NonNull Response<SendVerifyEntity> response) {
-                                // Only HTTP 200 counts as success; the response body is not
-                                // inspected, so a 200 carrying an error payload still wipes local
-                                // data.
-                                if (response.code() == 200) {
+                                // Only HTTP 200 with the body's success flag counts as success;
+                                // a 200 carrying an error payload leaves local data alone.
+                                SendVerifyEntity body = response.body();
+                                if (response.code() == 200 && body != null && body.isSuccess()) {
                                     Toast.makeText(activity, "注销成功", Toast.LENGTH_SHORT).show();
                                     // The local database is deleted only on the delete-account
                                     // path, not on plain logout.
