@@ -71,6 +71,8 @@ public class PipePointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             PipeTemplateEntity pipeTypeForId = tongjiDao.getPipeTemplateById(pointId);
             if (!ToolsUtil.isEmpty(dataName)) {
                 ((ItemViewHolder) holder).textView.setText(dataName);
+            } else {
+                ((ItemViewHolder) holder).textView.setText("");
             }
             // A found template overwrites the name set just above, e.g. number "P01" and name "阀门"
             // show as "P01      阀门".
