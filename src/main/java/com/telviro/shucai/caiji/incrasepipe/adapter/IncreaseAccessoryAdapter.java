@@ -101,6 +101,7 @@ public class IncreaseAccessoryAdapter extends RecyclerView.Adapter<IncreaseAcces
         }
         // Returns NO_POSITION (-1) during layout or removal, and get(-1) would then throw.
         int position = recyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) return;
         String entity = engineerManagerEntities.get(position);
 
         if(mark==0){
