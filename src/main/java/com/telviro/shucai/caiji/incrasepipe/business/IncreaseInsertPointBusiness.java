@@ -165,7 +165,7 @@ public class IncreaseInsertPointBusiness extends BaseBusiness<IncreasePIpePointV
         linkOne.setIsVirtual("0");
         linkOne.setLineSort(targetPoint.getPipeType());
         linkOne.setStartDepth(pipeLineEntity.getStartDepth());
-        linkOne.setEndDepth(pipeLineEntity.getEndDepth());
+        linkOne.setEndDepth(targetPoint.getPointDepth());
         linkOne.setLineTexture(pipeLineEntity.getLineTexture());
         linkOne.setInbuiltType(pipeLineEntity.getInbuiltType());
         linkOne.setLineDiameter(pipeLineEntity.getLineDiameter());
@@ -178,7 +178,7 @@ public class IncreaseInsertPointBusiness extends BaseBusiness<IncreasePIpePointV
         linkTwo.setEndNumber(pipeLineEntity.getEndNumber());
         linkTwo.setIsVirtual("0");
         linkTwo.setLineSort(targetPoint.getPipeType());
-        linkTwo.setStartDepth(pipeLineEntity.getStartDepth());
+        linkTwo.setStartDepth(targetPoint.getPointDepth());
         linkTwo.setEndDepth(pipeLineEntity.getEndDepth());
         linkTwo.setLineTexture(pipeLineEntity.getLineTexture());
         linkTwo.setInbuiltType(pipeLineEntity.getInbuiltType());
