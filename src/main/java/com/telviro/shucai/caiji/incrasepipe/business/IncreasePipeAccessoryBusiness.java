@@ -178,6 +178,10 @@ public class IncreasePipeAccessoryBusiness extends BaseBusiness<IncreasePIpePoin
                 path = picturePath + "/" + pid + "/" + currentImageName;
             }
 
+        } else if (requestCode == 1 && currentImageName != null) {
+            // No photo was taken, so the empty placeholder file is removed from the point's folder.
+            String pid = (String) getParam("currentPid");
+            new File(picturePath + "/" + pid, currentImageName).delete();
         }
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             currentImageName = pipeType + "-" + currentNumber + "-" + System.currentTimeMillis() + ".jpg";
