@@ -203,10 +203,10 @@ public class IncreasePipeBusiness extends BaseBusiness<IncreasePIpePointViewHold
             List<PipeLineEntity> linEntities = pointDao.getPipeLineListByPid(oNum);
             for (PipeLineEntity lineEntity : linEntities) {
                 if (lineEntity.getStartNumber().equals(oNum)) {
-                    lineEntity.setStartNumber(pNUmber);
+                    lineEntity.setStartNumber(entity.getPNumber());
                 }
                 if (lineEntity.getEndNumber().equals(oNum)) {
-                    lineEntity.setEndNumber(pNUmber);
+                    lineEntity.setEndNumber(entity.getPNumber());
                 }
                 pointDao.update(lineEntity);
             }
