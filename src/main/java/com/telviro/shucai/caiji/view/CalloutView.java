@@ -61,11 +61,11 @@ public class CalloutView {
 
     /**
      * Entries that have a type or carry a type-text key are skipped. The entity built here is
-     * never added to pointEntities, so the list stays empty after the clear.
+     * added to pointEntities after the clear, and its graphic to the list kept beside the rows.
      */
     public void setPointEntities(List<OverlayGraphicPoint> overlayGraphicPoints) {
         pointEntities.clear();
-        this.overlayGraphicPoints = overlayGraphicPoints;
+        List<OverlayGraphicPoint> shown = new ArrayList<>();
         List<String> psids = new ArrayList<>();
         for (OverlayGraphicPoint item : overlayGraphicPoints) {
             Map<String, Object> params = item.getParams();
@@ -90,9 +90,12 @@ public class CalloutView {
 
                     }
                     pipePointEntity.setPNumber(sb.toString());
+                    pointEntities.add(pipePointEntity);
+                    shown.add(item);
                 }
             }
         }
+        this.overlayGraphicPoints = shown;
         calloutAdapter.notifyDataSetChanged();
         // The null check comes after the loop has already iterated the list, so a null argument
         // fails before reaching it.
@@ -168,6 +171,7 @@ public class CalloutView {
                 // collected so positions stay aligned with the rows.
                 if(filterPipe==null){
                     pointEntities.add(pipePointEntity);
+                    overlayPointList.add(item);
                 }else{
                     if("管点".equals(filterPipe)&&isPoint){
                         pointEntities.add(pipePointEntity);
@@ -185,8 +189,8 @@ public class CalloutView {
                 }
             }
         }
-        // With no filter, both lists stay empty and the full input list is kept, which lines up
-        // with the unfiltered rows only when no pid repeats.
+        // With no filter, the graphics of the added rows are collected in overlayPointList, so
+        // positions stay aligned even when a pid repeats.
         if(overlayPointList.size()!=0){
             this.overlayGraphicPoints = overlayPointList;
         }else if(overlayLineList.size()!=0){
