@@ -77,6 +77,7 @@ public class IncreaseAccessoryAdapter extends RecyclerView.Adapter<IncreaseAcces
         // Needs the adapter to be attached, since recyclerView is null otherwise; a view being
         // removed can give NO_POSITION (-1), which get() would reject.
         int position = recyclerView.getChildAdapterPosition(v);
+        if (position == RecyclerView.NO_POSITION) return;
         String rowsDrDTO = engineerManagerEntities.get(position);
         if (type == 0) {
             if (delClickListener != null) {
