@@ -3,6 +3,7 @@ package com.telviro.shucai.config;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
@@ -22,6 +23,12 @@ public class ActivityManager {
      * 登记界面
      */
     public void addActivity(Activity activity) {
+        Iterator<Activity> iterator = activityStack.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().isFinishing()) {
+                iterator.remove();
+            }
+        }
         activityStack.add(activity);
     }
 
