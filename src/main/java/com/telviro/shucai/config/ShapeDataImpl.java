@@ -118,8 +118,15 @@ public class ShapeDataImpl {
 		// "管线" gives two comma lists of the same length. sortNumber holds indexes into
 		// ps_line_properties, and showNumber holds "1" at a position to show that entry.
 		PipeLineTypeEntity typeEntity = appApplication.getPipeTypeByCode(pipeLineEntity.getLineSort());
+		if(typeEntity==null){
+			List list = caijiDao1.getAll(PipeLineTypeEntity.class);
+			appApplication.pipeLineTypeEntities = list;
+			typeEntity = appApplication.getPipeTypeByCode(pipeLineEntity.getLineSort());
+			if(typeEntity==null)return new ArrayList<>();
+		}
 		String code = typeEntity.getPreTypeCode();
 		PropertiesSortEntity sortEntity =  dao.getSortEntityByType("管线",code);
+		if(sortEntity==null)return new ArrayList<>();
 		String properties[] = appApplication.getResources().getStringArray(R.array.ps_line_properties);
 		String sortStr = sortEntity.getSortNumber();
 		String showStr = sortEntity.getShowNumber();
