@@ -42,7 +42,7 @@ public class HyDao {
      * Each row becomes a new instance of clazz; a field is filled only when the column named by
      * format(fieldName) exists in the result. Only String, Long and Integer fields are set; other
      * types keep their defaults. The class needs an accessible no-argument constructor, or every
-     * row is skipped after printing the exception. The cursor is not closed here.
+     * row is skipped after printing the exception. The cursor is closed before returning.
      */
     public List<Object> getSqlData(String sql, Class clazz) {
         SQLiteDatabase db = getWritableDatabase();
@@ -82,6 +82,7 @@ public class HyDao {
                 e.printStackTrace();
             }
         }
+        cursor.close();
         return list;
     }
 
