@@ -238,7 +238,7 @@ public class DataExportService {
             PipePointEntity pipePointEntityStart = dao.getPipePointByNumber(pipeLineEntity.getStartNumber());
             PipePointEntity pipePointEntityEnd = dao.getPipePointByNumber(pipeLineEntity.getEndNumber());
             if (pipePointEntityStart == null || pipePointEntityEnd == null)
-                return;
+                continue;
             ExportUnitDataEntity exportUnitDataEntity = new ExportUnitDataEntity();
 
             //数据封装
