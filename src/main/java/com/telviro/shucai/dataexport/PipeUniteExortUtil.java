@@ -43,6 +43,7 @@ public class PipeUniteExortUtil {
         //导出综合管线数据
         List<PipeLineEntity> pipeLineEntities = dao.getAll(PipeLineEntity.class);
         List<String> strings = new ArrayList<>();
+        List<String> endRows = new ArrayList<>();
         for (PipeLineEntity pipeLineEntity : pipeLineEntities) {
             if (pipeLineEntity == null || ToolsUtil.isEmpty(pipeLineEntity.getStartNumber()) || ToolsUtil.isEmpty(pipeLineEntity.getEndNumber())) {
                 continue;
@@ -124,12 +125,13 @@ public class PipeUniteExortUtil {
             list.add(unitDataEntity);
 
             List<PipeLineEntity> pipeLineByPNumber = dao.getPipeLineByPNumber(pipePointEntity2.getPNumber());
-            // The end point gets its own row only when exactly one line refers to its number,
-            // meaning it is the far end of a chain. When the lookup returns null, the row is still
-            // added, because only a non-null list with a size other than 1 skips it.
-            if (pipeLineByPNumber != null && pipeLineByPNumber.size() != 1) {
+            // The end point gets its own row only when no line refers to its number as a start,
+            // meaning it is the far end of a chain, and only once even if several lines end there.
+            // When the lookup returns null, the start check is not made.
+            if (endRows.contains(pipePointEntity2.getPNumber()) || (pipeLineByPNumber != null && startsLine(pipeLineByPNumber, pipePointEntity2.getPNumber()))) {
                 continue;
             }
+            endRows.add(pipePointEntity2.getPNumber());
             unitDataEntity = new ExportUnitDataEntity();
             unitDataEntity.setPointPid(pipePointEntity2.getPid());
             unitDataEntity.setLinePid(pipeLineEntity.getPid());
@@ -165,6 +167,7 @@ public class PipeUniteExortUtil {
             unitDataEntity.setTcrq(DateUtils.date2Str(pipePointEntity2.getSurveyDate(), DateUtils.date_sdf));
             unitDataEntity.setX(String.valueOf(pipePointEntity2.getX()));
             unitDataEntity.setY(String.valueOf(pipePointEntity2.getY()));
+            unitDataEntity.setH(pipePointEntity2.getGroundElevation());
             list.add(unitDataEntity);
         }
 
@@ -224,6 +227,7 @@ public class PipeUniteExortUtil {
             unitDataEntity.setTcrq(DateUtils.date2Str(pipePointEntity.getSurveyDate(), DateUtils.date_sdf));
             unitDataEntity.setX(String.valueOf(pipePointEntity.getX()));
             unitDataEntity.setY(String.valueOf(pipePointEntity.getY()));
+            unitDataEntity.setH(pipePointEntity.getGroundElevation());
             list.add(unitDataEntity);
         }
 
@@ -358,7 +362,7 @@ public class PipeUniteExortUtil {
                     for (int j = 0; j < pipeLineSecondExtra.size(); j++) {
                         String fieldType = pipeLineSecondExtra.get(j).getFieldType();
                         //写具体内容
-                        writableSheet.addCell(new Label(fields.size() + j + pipePointSecondExtra.size(), i + 1, fieldType));
+                        writableSheet.addCell(new Label(fields.size() + j + appApplication.pointDefinedTableEntityList.size(), i + 1, fieldType));
                     }
                 }
             }
@@ -458,8 +462,8 @@ public class PipeUniteExortUtil {
                             String fieldName = pipeDefinedTableEntity.getFieldName();
                             String fieldType = pipeDefinedTableEntity.getFieldType();
                             //写标题
-                            if (i == 0)
-                                writableSheet.addCell(new Label(fields.size() + j, i, fieldName));
+                            if (ToolsUtil.isEmpty(writableSheet.getCell(fields.size() + j, 0).getContents()))
+                                writableSheet.addCell(new Label(fields.size() + j, 0, fieldName));
                             //写具体内容
                             writableSheet.addCell(new Label(fields.size() + j, i + 1, fieldType));
                         }
@@ -474,6 +478,15 @@ public class PipeUniteExortUtil {
                 e.printStackTrace();
             }
         }
+    }
+
+    private static boolean startsLine(List<PipeLineEntity> lines, String pNumber) {
+        for (PipeLineEntity line : lines) {
+            if (line != null && pNumber != null && pNumber.equals(line.getStartNumber())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
