@@ -104,6 +104,7 @@ public class PoiXmlUtil {
             }
             if (null != srcBook){
                 descBook.close();
+                srcBook.close();
             }
         }
     }
@@ -152,11 +153,15 @@ public class PoiXmlUtil {
             // suffix.
             book = WorkbookFactory.create(is);
         } finally {
-            if (null != is) {
-                is.close();
-            }
-            if (null != book) {
-                book.close();
+            try {
+                if (null != is) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                if (null != book) {
+                    book.close();
+                }
+                throw e;
             }
         }
         return book;
