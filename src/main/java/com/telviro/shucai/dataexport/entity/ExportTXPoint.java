@@ -8,9 +8,10 @@ import com.solvotro.jxl.anomotion.CellColum;
  */
 public class ExportTXPoint {
 
+    @CellColum(headerName = "物探点号",index = 0)
+    public String pNumber;
     /**
-     * This field is declared first but appears at index 17, after the remark column at 16. The
-     * indexes run 1 to 17, and no field here is given index 0.
+     * This field is declared early but appears at index 17, after the remark column at 16.
      */
     @CellColum(headerName = "收点编号",index = 17)
     public String isSign;
