@@ -59,7 +59,8 @@ public class ExportUnitDataEntity {
             pointEntity.setSurveyDate(DateUtils.str2Date(tcrq, DateUtils.date_sdf));
         }
         // convert CGCS2000 projected coordinates to WGS84; NaN results become 0
-        MapCoordinates coordinates = ArcgisUtil.Cgcs2000Towgs84(new MapCoordinates(pointEntity.getX(), pointEntity.getY()),wkid);
+        MapCoordinates coordinates = (ToolsUtil.isEmpty(x) || ToolsUtil.isEmpty(y)) ? null
+                : ArcgisUtil.Cgcs2000Towgs84(new MapCoordinates(pointEntity.getX(), pointEntity.getY()),wkid);
         // A null result from the conversion leaves X and Y holding the unconverted projected
         // values parsed above, so callers can get either coordinate system.
         if (coordinates != null) {
