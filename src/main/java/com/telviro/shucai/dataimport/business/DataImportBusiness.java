@@ -88,11 +88,10 @@ public class DataImportBusiness extends BaseBusiness<DataImportViewholder> imple
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == ADDMAPACTION) {
             if (Activity.RESULT_OK == resultCode) {
-                // When the picker returns a content URI whose path begins with "/external", that
-                // path is not a file path, so FileUtil resolves it to one. Other URIs are used by
-                // their raw path.
+                // When the picker returns a content URI, its path is not a file path, so FileUtil
+                // resolves it to one. Other URIs are used by their raw path.
                 String filePath = data.getData().getPath();
-                if (filePath.startsWith("/external")) {
+                if ("content".equalsIgnoreCase(data.getData().getScheme())) {
                     filePath = FileUtil.getPath(activity, data.getData());
                 }
                 initValue(filePath);
