@@ -147,6 +147,8 @@ public class DataImportService {
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
+                    e.onError(exc);
+                    return;
                 }
                 e.onComplete();
             }
@@ -164,7 +166,9 @@ public class DataImportService {
 
             @Override
             public void onError(Throwable e) {
-
+                dialog.dismiss();
+                dialog.cancel();
+                Toast.makeText(context, "导入失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -196,10 +200,12 @@ public class DataImportService {
                     PoiXmlUtil.writeExcel(path,demoExcelPath);
                     ExcelReader<ExportUnitDataEntity> lineExcelReader = new ExcelReader<>(ExportUnitDataEntity.class, demoExcelPath);
                     List<ExportUnitDataEntity> lines = lineExcelReader.readExcel("unit_data", 0);
+                    // 分支管点在综合表中每条起始管线各占一行，同一点号只保存一次
+                    Set<String> savedNumbers = new HashSet<>();
                     for (ExportUnitDataEntity entity : lines) {
                         PipePointEntity pointEntity=entity.prasePoint(-1);
                         PipeLineEntity lineEntity=entity.praseLine();
-                        if(pointEntity!=null){
+                        if(pointEntity!=null && savedNumbers.add(pointEntity.getPNumber())){
                             if(ToolsUtil.isEmpty(pointEntity.getPid()))pointEntity.setPid(ToolsUtil.randomUUID());
                             pointDao.save(pointEntity);
                         }
@@ -331,6 +337,8 @@ public class DataImportService {
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
+                    e.onError(exc);
+                    return;
                 }
                 e.onComplete();
             }
@@ -348,7 +356,11 @@ public class DataImportService {
 
             @Override
             public void onError(Throwable e) {
-
+                if (dialog != null){
+                    dialog.dismiss();
+                    dialog.cancel();
+                }
+                Toast.makeText(context, "导入失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -492,6 +504,8 @@ public class DataImportService {
                     }
                 } catch (Exception exc) {
                     exc.printStackTrace();
+                    e.onError(exc);
+                    return;
                 }
                 e.onComplete();
             }
@@ -509,7 +523,11 @@ public class DataImportService {
 
             @Override
             public void onError(Throwable e) {
-
+                if (dialog != null){
+                    dialog.dismiss();
+                    dialog.cancel();
+                }
+                Toast.makeText(context, "导入失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
