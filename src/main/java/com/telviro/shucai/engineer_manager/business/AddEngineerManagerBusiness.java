@@ -50,6 +50,7 @@ public class AddEngineerManagerBusiness extends BaseBusiness<AddEngineerManagerV
     private EngineerManagerDao managerDao = new EngineerManagerDao();
     private CaijiDao caijiDao = new CaijiDao();
     private SpinnerUtils spinnerUtils;
+    private boolean choosingProjectType;
 
     private List<SpinnerEntity> spinnerEntities = new ArrayList<>();
     private EngineerManagerEntity entity;
@@ -125,6 +126,9 @@ public class AddEngineerManagerBusiness extends BaseBusiness<AddEngineerManagerV
         spinnerUtils.setItemClickListener(new SpinnerChooseAdapter.MyItemClickListener() {
             @Override
             public void onClick(View view, String str) {
+                if (!choosingProjectType) {
+                    return;
+                }
                 // The project-number row is shown only for the 综合管线 project type.
                 if ("综合管线".equals(str)) {
                     viewHolder.pnumberLayout.setVisibility(View.VISIBLE);
@@ -162,10 +166,12 @@ public class AddEngineerManagerBusiness extends BaseBusiness<AddEngineerManagerV
             activity.setResult(1);
             activity.finish();
         } else if (v == viewHolder.projectType) {
+            choosingProjectType = true;
             spinnerUtils.setmData(spinnerEntities);
             spinnerUtils.setmTextView(viewHolder.projectType);
             spinnerUtils.showPopupWindow();
         } else if (v == viewHolder.coordinateSystem) {
+            choosingProjectType = false;
             spinnerUtils.setmData(coordinateSystems);
             spinnerUtils.setmTextView(viewHolder.coordinateSystem);
             spinnerUtils.showPopupWindow();
