@@ -945,7 +945,7 @@ public class AutherEngineerManagerBusiness extends BaseBusiness<LoginViewHolder>
         pipeLineTypeEntity4.setPid(ToolsUtil.randomUUID());
         pipeLineTypeEntity4.setTypeName("不明管线");
         pipeLineTypeEntity4.setTypeCode("BM");
-        pipeLineTypeEntity4.setPreTypeCode(pipeLineTypeEntity1.getTypeCode());
+        pipeLineTypeEntity4.setPreTypeCode(pipeLineTypeEntity3.getTypeCode());
         caijiDao.save(pipeLineTypeEntity4);
     }
 
