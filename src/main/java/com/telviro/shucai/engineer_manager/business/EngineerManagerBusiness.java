@@ -2,6 +2,7 @@ package com.telviro.shucai.engineer_manager.business;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import com.telviro.shucai.login.LoginActivity;
 import com.telviro.shucai.util.XTCrash;
 import com.solvotro.android.framework.mvb.BaseBusiness;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -64,7 +66,7 @@ public class EngineerManagerBusiness extends BaseBusiness<EngineerManagerViewHol
         appApplication = AppApplication.getInstance();
         initListView();
         // Every initialization event reloads the list by calling initValue again.
-        RxBus.getInstance().toObservable(EventBusDataType.class).subscribe(new Consumer<EventBusDataType>() {
+        final Disposable busDisposable = RxBus.getInstance().toObservable(EventBusDataType.class).subscribe(new Consumer<EventBusDataType>() {
             @Override
             public void accept(EventBusDataType eventBusDataType) throws Exception {
                 if ("初始化完成".equals(eventBusDataType.getMsg())) {
@@ -72,6 +74,39 @@ public class EngineerManagerBusiness extends BaseBusiness<EngineerManagerViewHol
                     // Recreates the adapter each time and reloads the list from the database,
                     // replacing the current contents.
                     initValue();
+                }
+            }
+        });
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    busDisposable.dispose();
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
                 }
             }
         });
