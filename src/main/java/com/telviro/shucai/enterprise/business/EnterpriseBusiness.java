@@ -87,7 +87,7 @@ public class EnterpriseBusiness extends BaseBusiness<EnterpriseViewHolder> imple
                 public void onResponse(Call<EnterpriseEntity> call, Response<EnterpriseEntity> response) {
                     // Only a body status of 200 saves the new values. The screen closes whatever
                     // the status.
-                    if (response.body().getStatus() == 200) {
+                    if (response.body() != null && response.body().getStatus() == 200) {
                         messageBean.setOrgName(enterpriseName);
                         messageBean.setRemark(enterpriseLocation);
                         // Storage is written first, then the in-memory person points to the same
