@@ -150,6 +150,7 @@ public class FeatureGroupAdapter extends RecyclerExpandBaseAdapter<String, Patro
                                 PatrolItem patrolItem = mDataList.get(groupID).getChildList().remove(childID);
                                 FeatureAppendantEntity featureAppendantEntity = (FeatureAppendantEntity) patrolItem.getObject();
                                 caijiDao.delete(featureAppendantEntity);
+                                resultEntities.remove(patrolItem.getPid());
                                 notifyDataSetChanged();
                             }
                         });
