@@ -2,6 +2,7 @@ package com.telviro.shucai.huanxin;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.WindowManager;
@@ -167,7 +168,9 @@ public class HXChatInit {
             // 设置ProgressDialog 标题
             dialog.setTitle("数据同步中...");
             // 以系统窗口显示，不依赖Activity
-            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 
         }
         dialog.show(); // 显示对话框
