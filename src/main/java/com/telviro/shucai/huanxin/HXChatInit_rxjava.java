@@ -99,6 +99,7 @@ public class HXChatInit_rxjava {
      * @param user 发送给谁
      */
     public static void sendProjectMsg(String user, String projectName) {
+        HXChatInit_rxjava.user = user;
         // 对方的确认框把 user 显示为发送人，所以放本机账号
         HxProjectInfoEntity hxProjectInfoEntity = new HxProjectInfoEntity(projectName, ChatClient.getInstance().getCurrentUser());
         ChatClient.getInstance().sendText(user, PROJECT_MESSAGE + SharePrefencesUtil.getJsonStringByObject(hxProjectInfoEntity));
@@ -203,6 +204,11 @@ public class HXChatInit_rxjava {
             });
 
         } else if (msg.startsWith(AGREE_PROJECT_MESSAGE)) { //同意传输数据
+            // 只向本机发过项目信息的用户传输一次
+            if (user == null || !user.equals(formUser)) {
+                return;
+            }
+            user = null;
             mainHandler.post(new Runnable() {
                 public void run() {
                     alertDialog("数据同步中...");
