@@ -985,8 +985,8 @@ public class Auther1Business extends BaseBusiness<LoginViewHolder> {
         shujvTypeEntity4.setPid(ToolsUtil.randomUUID());
         shujvTypeEntity4.setTypeName("不明管线");
         shujvTypeEntity4.setTypeCode("BM");
-        // The link comes from shujvTypeEntity1, so this row's preTypeCode is ZH, not BM.
-        shujvTypeEntity4.setPreTypeCode(shujvTypeEntity1.getTypeCode());
+        // The link comes from shujvTypeEntity3, so this row's preTypeCode is BM.
+        shujvTypeEntity4.setPreTypeCode(shujvTypeEntity3.getTypeCode());
 
         caijiDao.save(shujvTypeEntity4);
 
