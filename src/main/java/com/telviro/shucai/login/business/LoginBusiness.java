@@ -96,8 +96,8 @@ public class LoginBusiness extends BaseBusiness<LoginViewHolder> {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("版本号：" + appInfo.getVersion());
         builder.setMessage("更新内容\n" + (ToolsUtil.isEmpty(appInfo.getCurrentLog()) ? "" : appInfo.getCurrentLog()));
+        builder.setCancelable(false);
         if (!appInfo.isForceUpdate()) {
-            builder.setCancelable(false);
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -151,6 +151,8 @@ public class LoginBusiness extends BaseBusiness<LoginViewHolder> {
                     if (isLogin) {//登陆成功之后才跳转
                         startActivity(EngineerManagerActivity.class);
                         activity.finish();
+                    } else {
+                        isSkip = false;
                     }
                 }
             }.start();
