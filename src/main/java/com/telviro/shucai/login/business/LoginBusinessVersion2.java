@@ -91,6 +91,8 @@ public class LoginBusinessVersion2 extends BaseBusiness<LoginViewHolder> {
                     } else { //不用更新
                         initValue();
                     }
+                } else {
+                    initValue();
                 }
             }
 
