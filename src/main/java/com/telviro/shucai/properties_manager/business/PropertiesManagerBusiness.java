@@ -148,9 +148,11 @@ public class PropertiesManagerBusiness extends BaseBusiness<PropertiesManagerVie
                 show.append(item.getIsShow()).append(",");
             }
             // Drops the trailing comma; a group with no built-in items leaves both buffers empty,
-            // and deleteCharAt(-1) then throws.
-            sort.deleteCharAt(sort.length() - 1);
-            show.deleteCharAt(show.length() - 1);
+            // and they are then saved as empty strings.
+            if (sort.length() > 0)
+                sort.deleteCharAt(sort.length() - 1);
+            if (show.length() > 0)
+                show.deleteCharAt(show.length() - 1);
             // Loads the stored entity and overwrites only its two strings, keeping its other
             // fields.
             PropertiesSortEntity p = caijiDao.get(PropertiesSortEntity.class, pid);
