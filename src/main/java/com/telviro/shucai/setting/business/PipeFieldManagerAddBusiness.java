@@ -146,7 +146,8 @@ public class PipeFieldManagerAddBusiness extends BaseBusiness<PipeFieldManagerAd
         }
 
         // In add mode a fresh entity is created, so the same screen serves both insert and update.
-        if (entity == null) {
+        boolean isAdd = entity == null;
+        if (isAdd) {
             entity = new PipeEntity();
         }
 
@@ -164,9 +165,11 @@ public class PipeFieldManagerAddBusiness extends BaseBusiness<PipeFieldManagerAd
         pipePointDao.saveOrUpdate(entity);
         Toast.makeText(activity, "操作成功", Toast.LENGTH_SHORT).show();
         resultCode = Activity.RESULT_OK;
-        // Clearing the entity means the next save on this screen inserts a new record rather than
-        // updating the one just saved.
-        entity = null;
+        // In add mode, clearing the entity means the next save on this screen inserts a new record
+        // rather than updating the one just saved.
+        if (isAdd) {
+            entity = null;
+        }
     }
 
 
