@@ -104,9 +104,12 @@ public class PipeFieldManagerBusiness extends BaseBusiness<PipeFieldManagerViewH
                 resultLineEntityData.add(entity);
             }
         }
-        // Always shows the point entries after a reload, even if the line tab was selected, while
-        // the tab highlight stays unchanged.
-        resultData.addAll(resultPointEntityData);
+        // Shows the entries of the tab that is currently selected.
+        if (viewHolder.pipe2.isSelected()) {
+            resultData.addAll(resultLineEntityData);
+        } else {
+            resultData.addAll(resultPointEntityData);
+        }
 
         adapter.notifyDataSetChanged();
     }
