@@ -219,6 +219,7 @@ public class PipeTypeManagerBusiness extends BaseBusiness<PipeTypeManagerViewHol
             field3 = "颜   色   代  码";
         }
 
+        colorView = null;
         builder = new CommonDialogInput.Builder(activity);
         builder.title(title)
                 .cancelTouchOutside(true)
