@@ -145,9 +145,12 @@ public class StatisticManagerTemplateAdapter extends RecyclerView.Adapter <Stati
 
   @Override public void onClick(View view) {
     // The click is mapped back to a row through the attached RecyclerView, so this only works
-    // while attached. A view being removed can report NO_POSITION (-1), and get(-1) would then
-    // throw.
+    // while attached. A view being removed can report NO_POSITION (-1), and such a click is
+    // ignored.
     int position= recyclerView.getChildAdapterPosition(view);
+    if(position==RecyclerView.NO_POSITION){
+      return;
+    }
     if(itemClickListener!=null){
       itemClickListener.onItemClick(recyclerView,view,position,engineerManagerEntities.get(position));
     }
@@ -155,6 +158,9 @@ public class StatisticManagerTemplateAdapter extends RecyclerView.Adapter <Stati
 
   @Override public boolean onLongClick(View view) {
     int position= recyclerView.getChildAdapterPosition(view);
+    if(position==RecyclerView.NO_POSITION){
+      return false;
+    }
     if(longClickListener!=null){
       longClickListener.onItemClick(recyclerView,view,position,engineerManagerEntities.get(position));
     }
