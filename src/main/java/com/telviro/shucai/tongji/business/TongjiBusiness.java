@@ -66,6 +66,7 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 	private final int KM = 1000;// 定义转换因子
 	private StatisticManagerTemplateAdapter adapter;
 	private List<StatisticEntity> resultData = new ArrayList<>();
+	private List<StatisticEntity> loadedData = new ArrayList<>();
 	private List<Map<String, String>> entities = new ArrayList<>();
 	private TongjiDao dao;// 操作数据库的成员变量
 	private TongjiDao1 dao1 = new TongjiDao1();// 操作数据库的成员变量
@@ -120,7 +121,7 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 			}
 		});
 		((TongjiViewHolder) viewHolder).refreshLayout.setWaveShow(false); //取消刷新头部
-        // Runs after the adapter is attached, so rows added on the background thread are shown
+        // Runs after the adapter is attached, so rows collected on the background thread are shown
         // when the load completes. It also runs before initAlertValue, which reads
         // distinctPointType filled here.
         initValue();
@@ -169,7 +170,7 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 				e.printStackTrace();
 			}
 			// Only completion is signalled; the results travel through the shared fields
-			// resultData, pointCount and lengthCount.
+			// loadedData, pointCount and lengthCount.
 			emitter.onComplete();
 			}
 		}).subscribeOn(Schedulers.newThread())
@@ -195,6 +196,8 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 						if (loading != null) {
 							loading.dismiss();
 						}
+						resultData.clear();
+						resultData.addAll(loadedData);
 						adapter.notifyDataSetChanged();
 						String lengthfmtm = "";
 						// Lengths over 1000 m are shown in kilometres. For example, 2345.6 m is
@@ -293,7 +296,7 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 		statisticEntity.key3 = "长度(米):";
 		statisticEntity.value3 = lengthfmtm;
 		statisticEntity.pipeLineList = lineEntities;
-		resultData.add(statisticEntity);
+		loadedData.add(statisticEntity);
 		lengthCount += sum;
 	}
 
@@ -337,7 +340,7 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 				if (keyPoints.size() > 0) {//过滤掉 管点数为0的管线
 					String lineTypeStr = entity == null ? "其他" : entity.getTypeName();
 					lengthCount += sum;
-					resultData.add(new StatisticEntity(lineTypeStr, "管点数(个):",
+					loadedData.add(new StatisticEntity(lineTypeStr, "管点数(个):",
 							keyPoints.size() + "", "长度(米):", lengthfmtm,
 							"", "",
 							lineEntities));
@@ -386,6 +389,8 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 	private PipeLineTypeEntity selectType(String typeCode) {
 		// The first dictionary entry whose code equals typeCode wins. Code equality is tested on
 		// the entry, so an entry with a null code throws.
+		if (appApplication.pipeLineTypeEntities == null)
+			return null;
 		for (PipeLineTypeEntity pipeLineTypeEntity : appApplication.pipeLineTypeEntities) {
 			if (pipeLineTypeEntity.getTypeCode().equals(typeCode)) {
 				return pipeLineTypeEntity;
@@ -443,12 +448,12 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 	 * 管点/管线选择 和 管线类型选择 后初始化数据
 	 */
 	private void itemResult() {
-			resultData.clear();
+			loadedData.clear();
 			// 合计按当前日期和管类筛选由 getPipePointByParams 重算；"全部"与打开时相同（每个管类一行，含其管线长度）
 			getPipePointByParams(pipeType);
 			// These labels must match the entries added to typeList1 in initAlertValue.
 			if (type.equals("管线")) {
-				resultData.clear();
+				loadedData.clear();
 				lengthCount = 0;// 管线总长度为所列各类管线长度之和
 				getPipeLineByParams(pipeType);
 			}
