@@ -35,8 +35,7 @@ public class TongjiDao extends AbstractBaseDaoImpl {
     private static AppApplication appApplication = AppApplication.getInstance();
 
     /**
-     * Accumulates chains built by getPipeTemplateLink; never cleared, so repeated calls on one
-     * instance return earlier chains again.
+     * Accumulates chains built by getPipeTemplateLink; started afresh on each call.
      */
     ArrayList<ArrayList<String>> pointList=new ArrayList<>();
 
@@ -378,6 +377,7 @@ public class TongjiDao extends AbstractBaseDaoImpl {
         String sql="SELECT * FROM pipe_link_line_entity WHERE line_pid IN (SELECT DISTINCT line_pid  FROM pipe_link_line_entity) AND \n" +
                 "\tpre_point_id IS NULL;";
         Cursor cursor = daoSection.getDatabase().rawQuery(sql, null);
+        pointList=new ArrayList<>();
 
         try {
             while (cursor.moveToNext()){
@@ -392,8 +392,8 @@ public class TongjiDao extends AbstractBaseDaoImpl {
     }
 
     /**
-     * Depth-first descent: the same points list is shared with every child, so branches append
-     * into one list, and that list is added to pointList once per child found.
+     * Depth-first descent: each child gets its own copy of the points list, and that copy is
+     * added to pointList once per child found.
      */
     private void getPipeTemlateByLindID(PipeLinkLineEntity pipeTemplateEntity,ArrayList<String> points) {
 
@@ -402,16 +402,13 @@ public class TongjiDao extends AbstractBaseDaoImpl {
         System.out.println("count===="+cursor.getCount());
 
         while (cursor.moveToNext()){
-            if(points==null){
-                points=new ArrayList<>();
-            }
+            ArrayList<String> path = points==null ? new ArrayList<String>() : new ArrayList<>(points);
             PipeLinkLineEntity child = daoSection.getPipeLinkLineEntityDao().readEntity(cursor, 0);
-            points.add(child.getPointPid());
-            // The same list object is added repeatedly; later additions change every earlier entry
-            // as well.
-            pointList.add(points);
+            path.add(child.getPointPid());
+            // Each entry is its own list, so later additions do not change earlier entries.
+            pointList.add(path);
             // continue with the following link of the chain
-            getPipeTemlateByLindID(child,points);
+            getPipeTemlateByLindID(child,path);
 
         }
         cursor.close();
@@ -480,9 +477,9 @@ public class TongjiDao extends AbstractBaseDaoImpl {
         String lon = String.valueOf(longitude);
 
         // Truncates the text form to 10 and 9 characters to match stored X and Y text; a shorter
-        // value string throws StringIndexOutOfBoundsException.
-        String x = lat.substring(0, 10);
-        String y = lon.substring(0, 9);
+        // value string is used whole.
+        String x = lat.substring(0, Math.min(10, lat.length()));
+        String y = lon.substring(0, Math.min(9, lon.length()));
 
         return (PipeTemplateEntity)daoSection.getPipeTemplateEntityDao()
                 .queryBuilder()
