@@ -60,9 +60,8 @@ public final class AddItemRequest extends PortalRequest<AddItemResponse> {
 
     @Override
     protected String getUrl() {
-        // A null folder adds to the user's root; an empty string is not treated as root here and
-        // would give an empty path segment.
-        return (mFolderId == null) ? String.format(ITEM_ADD_ROOT_ENDPOINT, baseUrl, mUsername) : String.format(ITEM_ADD_FOLDER_ENDPOINT, baseUrl, mUsername, mFolderId);
+        // A null or empty folder adds to the user's root.
+        return StringUtils.isEmpty(mFolderId) ? String.format(ITEM_ADD_ROOT_ENDPOINT, baseUrl, mUsername) : String.format(ITEM_ADD_FOLDER_ENDPOINT, baseUrl, mUsername, mFolderId);
     }
 
     @Override

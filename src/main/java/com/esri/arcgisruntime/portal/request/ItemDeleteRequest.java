@@ -29,8 +29,8 @@ public final class ItemDeleteRequest extends PortalRequest<ItemOperationResponse
 
     @Override
     protected String getUrl() {
-        // Only null selects the root path; an empty folder id would give an empty path segment.
-        if (mPortalItem.getFolderId() == null) {
+        // A null or empty folder id selects the root path.
+        if (mPortalItem.getFolderId() == null || mPortalItem.getFolderId().isEmpty()) {
             return String.format(ITEM_DELETE_ROOT_ENDPOINT, baseUrl, mUsername, mPortalItem.getItemId());
         } else {
             return String.format(ITEM_DELETE_FOLDER_ENDPOINT, baseUrl, mUsername, mPortalItem.getFolderId(), mPortalItem.getItemId());

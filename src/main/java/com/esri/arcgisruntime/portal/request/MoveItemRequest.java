@@ -37,7 +37,7 @@ public final class MoveItemRequest extends PortalRequest<ItemOperationResponse> 
     @Override
     protected String getUrl() {
         // The item's current folder picks the source path; the target folder goes in the form.
-        if (mPortalItem.getFolderId() == null) {
+        if (mPortalItem.getFolderId() == null || mPortalItem.getFolderId().isEmpty()) {
             return String.format(ITEM_MOVE_FROM_ROOT_ENDPOINT, baseUrl, mUsername, mPortalItem.getItemId());
         } else {
             return String.format(ITEM_MOVE_FROM_FOLDER_ENDPOINT, baseUrl, mUsername, mPortalItem.getFolderId(), mPortalItem.getItemId());
