@@ -6,7 +6,6 @@ import com.solvotro.jxl.util.ClassMenager;
 import com.solvotro.jxl.util.Loger;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.annotation.Annotation;
@@ -93,7 +92,10 @@ public class ExcelReader<T> {
 	 * @throws BiffException
 	 */
 	public ExcelReader(Class<T> cls, File f) throws IOException, BiffException {
-		this(cls, new FileInputStream(f));
+		// Opened on the file itself, so closing the workbook also releases the file.
+		mWorkbook = Workbook.getWorkbook(f);
+		this.cls = cls;
+		errorMap.clear();
 	}
 
 	/**
@@ -132,7 +134,9 @@ public class ExcelReader<T> {
 	 */
 	public void resetInit(File f) throws BiffException, IOException
 	{
-	    resetInit(new FileInputStream(f));
+	    errorMap.clear();
+	    mWorkbook=Workbook.getWorkbook(f);
+	    hadClose=false;
 	}
 	
 	/**
