@@ -69,6 +69,7 @@ public class SQLiteDbHelper extends SQLiteOpenHelper {
         String sql = "select * from sqlite_master where type = 'table' and name = '" + HY_PIPE_POINT_DATA + "'";
         Cursor cursor = db.rawQuery(sql, null);
         int count = cursor.getCount();
+        cursor.close();
         // An existing table of that name is dropped with its rows, so the columns always follow
         // the current field list.
         if (count > 0) {
@@ -100,6 +101,7 @@ public class SQLiteDbHelper extends SQLiteOpenHelper {
         String sql = "select * from sqlite_master where type = 'table' and name = '" + HY_PIPE_LINE_DATA + "'";
         Cursor cursor = db.rawQuery(sql, null);
         int count = cursor.getCount();
+        cursor.close();
         if (count > 0) {
             String sql1 = "DROP TABLE  " + HY_PIPE_LINE_DATA;
             db.execSQL(sql1);
