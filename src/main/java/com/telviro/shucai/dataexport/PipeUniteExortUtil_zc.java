@@ -198,6 +198,7 @@ public class PipeUniteExortUtil_zc {
             //ZH管线
             endUnitDataEntity.setX(String.valueOf(endPointEntity.getX()));
             endUnitDataEntity.setY(String.valueOf(endPointEntity.getY()));
+            endUnitDataEntity.setH(endPointEntity.getGroundElevation());
             PipeLineTypeEntity endTypeEntity = appApplication.getPipeTypeByCode(lineEntity.getLineSort());//管线小类
             if(endTypeEntity!=null){
                 endUnitDataEntity.setGxzlx(endTypeEntity.getTypeName());
@@ -265,6 +266,7 @@ public class PipeUniteExortUtil_zc {
             unitDataEntity.setTcrq(DateUtils.date2Str(point.getSurveyDate(),DateUtils.date_sdf));//探测日期
             unitDataEntity.setX(String.valueOf(point.getX()));
             unitDataEntity.setY(String.valueOf(point.getY()));
+            unitDataEntity.setH(point.getGroundElevation());
             // Unlike the line rows, the type here comes from the point's own pipe type code.
             PipeLineTypeEntity typeEntity = appApplication.getPipeTypeByCode(point.getPipeType());//管线小类
             if(typeEntity!=null){
@@ -530,8 +532,8 @@ public class PipeUniteExortUtil_zc {
                             PipeDefinedTableEntity definedEntity = secondList.get(k);
                             String fieldName = definedEntity.getFieldName();
                             String fieldTypeValue = definedEntity.getFieldType();
-                            if (i == 0) {
-                                sheet.addCell(new Label(k+ fieldList.size(), i, fieldName));
+                            if (ToolsUtil.isEmpty(sheet.getCell(k+ fieldList.size(), 0).getContents())) {
+                                sheet.addCell(new Label(k+ fieldList.size(), 0, fieldName));
                             }
                             sheet.addCell(new Label(k+ fieldList.size(), i + 1, fieldTypeValue));
                         }
