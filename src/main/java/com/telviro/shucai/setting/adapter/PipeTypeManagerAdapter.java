@@ -87,6 +87,9 @@ public class PipeTypeManagerAdapter extends RecyclerView.Adapter<PipeTypeManager
     @Override
     public void onClick(View v) {
         int position = recyclerView.getChildAdapterPosition(v);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (itemClickListener != null) {
             PipeLineType item = engineerManagerEntities.get(position);
             // Listeners get the unwrapped entity, so the selection flag is not passed to them.
@@ -97,6 +100,9 @@ public class PipeTypeManagerAdapter extends RecyclerView.Adapter<PipeTypeManager
     @Override
     public boolean onLongClick(View v) {
         int position = recyclerView.getChildAdapterPosition(v);
+        if (position == RecyclerView.NO_POSITION) {
+            return false;
+        }
         if (longClickListener != null) {
             PipeLineType item = engineerManagerEntities.get(position);
             longClickListener.onItemClick(recyclerView, v, position, item.entity);

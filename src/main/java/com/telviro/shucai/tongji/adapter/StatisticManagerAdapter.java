@@ -70,8 +70,11 @@ public class StatisticManagerAdapter extends RecyclerView.Adapter<StatisticManag
     @Override
     public void onClick(View view) {
         // Position comes from the attached RecyclerView and is NO_POSITION (-1) for a view that is
-        // no longer bound, which would make get() throw.
+        // no longer bound; such a click is ignored.
         int position = recyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (itemClickListener != null) {
             itemClickListener.onItemClick(recyclerView, view, position, engineerManagerEntities.get(position));
         }
@@ -81,6 +84,9 @@ public class StatisticManagerAdapter extends RecyclerView.Adapter<StatisticManag
     @Override
     public boolean onLongClick(View view) {
         int position = recyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return false;
+        }
         if (longClickListener != null) {
             longClickListener.onItemClick(recyclerView, view, position, engineerManagerEntities.get(position));
         }

@@ -71,6 +71,9 @@ public class StatisticManagerDetailAdapter extends RecyclerView.Adapter<Statisti
         // The clicked view is resolved through the attached RecyclerView, which must still be
         // attached here.
         int position = recyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (itemClickListener != null) {
             itemClickListener.onItemClick(recyclerView, view, position, engineerManagerEntities.get(position));
         }
@@ -80,6 +83,9 @@ public class StatisticManagerDetailAdapter extends RecyclerView.Adapter<Statisti
     @Override
     public boolean onLongClick(View view) {
         int position = recyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return false;
+        }
         if (longClickListener != null) {
             longClickListener.onItemClick(recyclerView, view, position, engineerManagerEntities.get(position));
         }
