@@ -929,17 +929,26 @@ public class ArcGisMapView extends RelativeLayout {
                     return;
                 }
 
-                // The polygon is built in spatial reference 4490, with longitude as x and latitude
-                // as y, in the collection's order.
+                // The geometry is built in spatial reference 4490 to match the geometry type the
+                // shapefile holds, with longitude as x and latitude as y, in the collection's order.
                 PolygonBuilder polygonBuilder = new PolygonBuilder(SpatialReference.create(4490));
+                PolylineBuilder polylineBuilder = new PolylineBuilder(SpatialReference.create(4490));
                 for (MapCoordinates coordinates : point.getCoordinatesCollection()) {
 
                     polygonBuilder.addPoint(new Point(coordinates.getLongitude(), coordinates.getLatitude()));
+                    polylineBuilder.addPoint(new Point(coordinates.getLongitude(), coordinates.getLatitude()));
+                }
+                Geometry shpGeometry = polygonBuilder.toGeometry();
+                if (shpFeatureTable.getGeometryType() == GeometryType.POINT) {
+                    MapCoordinates first = point.getCoordinatesCollection().get(0);
+                    shpGeometry = new Point(first.getLongitude(), first.getLatitude(), SpatialReference.create(4490));
+                } else if (shpFeatureTable.getGeometryType() == GeometryType.POLYLINE) {
+                    shpGeometry = polylineBuilder.toGeometry();
                 }
 
                 // Creating and adding the feature needs an editable table that allows additions
                 // and a non-null coordinate list. Otherwise only a log line is written.
-                final Feature feature = shpFeatureTable.createFeature(point.getParams(), polygonBuilder.toGeometry());
+                final Feature feature = shpFeatureTable.createFeature(point.getParams(), shpGeometry);
 
 
                 final com.esri.arcgisruntime.concurrent.ListenableFuture<Void> addFeatureOper = featureLayer.getFeatureTable().addFeatureAsync(feature);
