@@ -128,6 +128,7 @@ public class FeatureAppendantBusiness extends BaseBusiness<FeatureAppendantViewH
                 FeatureAppendantEntity gsmPatrolTable = new FeatureAppendantEntity();
                 gsmPatrolTable.setPid(patrolItem.getPid());
                 caijiDao.delete(gsmPatrolTable);
+                mAdapter.resultEntities.remove(patrolItem.getPid());
                 mAdapter.notifyDataSetChanged();
             }
         });
