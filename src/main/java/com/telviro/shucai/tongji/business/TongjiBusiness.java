@@ -126,11 +126,14 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
         // distinctPointType filled here.
         initValue();
 		initAlertValue();
-		// The subscription is never disposed, so this handler keeps running for as long as the bus
-		// emits events.
-		RxBus.getInstance().toObservable(EventBusDataType.class).subscribe(new Consumer<EventBusDataType>() {
+		// The subscription is disposed at the first event after the screen is destroyed.
+		refresh = RxBus.getInstance().toObservable(EventBusDataType.class).subscribe(new Consumer<EventBusDataType>() {
 			@Override
 			public void accept(EventBusDataType eventBusDataType) throws Exception {
+				if (activity.isDestroyed()) {
+					refresh.dispose();
+					return;
+				}
 				if ("统计刷新".equals(eventBusDataType.getMsg())) {
 					resultData.clear();
 					initValue();
@@ -140,6 +143,7 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 		});
 	}
 
+	private Disposable refresh;
 	private SpinnerUtils spinnerUtils;
 	private List<String> distinctPointType;
 	private List<String> distinctLineType;
