@@ -79,6 +79,8 @@ public class LoginBusiness extends BaseBusiness<LoginViewHolder> {
                     } else { //不用更新
                         initValue();
                     }
+                } else {
+                    initValue();
                 }
             }
 
