@@ -87,4 +87,26 @@ public class NewDaoTest {
             assertTrue(read.getIsVirtual());
         }
     }
+
+    @Test
+    public void databaseTwoVersionsBehindGetsEveryColumnAddedSince() {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "v14.db");
+        android.database.sqlite.SQLiteDatabase old = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE pipe_line_entity (PID TEXT PRIMARY KEY)");
+        old.execSQL("CREATE TABLE feature_appendant_entity (PID TEXT PRIMARY KEY)");
+        old.setVersion(14);
+        old.close();
+
+        DaoHelper.init(RuntimeEnvironment.getApplication(), file.getAbsolutePath());
+        StringBuilder columns = new StringBuilder();
+        for (String table : new String[]{"pipe_line_entity", "feature_appendant_entity"}) {
+            Cursor c = DaoHelper.getDaoSection(file.getAbsolutePath()).getDatabase().rawQuery("PRAGMA table_info(" + table + ")", null);
+            while (c.moveToNext()) {
+                columns.append(c.getString(1)).append(' ');
+            }
+            c.close();
+        }
+        assertTrue(columns.toString(), columns.toString().contains("IS_COMMON"));
+        assertTrue(columns.toString(), columns.toString().contains("IS_SHOW"));
+    }
 }

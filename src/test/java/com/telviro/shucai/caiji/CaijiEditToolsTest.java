@@ -229,6 +229,8 @@ public class CaijiEditToolsTest {
         double total = 0;
         for (PipeLineEntity line : lines) {
             assertTrue(line.getStartNumber().equals("WS3") || line.getEndNumber().equals("WS3"));
+            // 两段在新管点一端的埋深取新管点的埋深
+            assertEquals("1.5", line.getStartNumber().equals("WS3") ? line.getStartDepth() : line.getEndDepth());
             assertEquals("300", line.getLineDiameter());
             total += Double.parseDouble(line.getLineLength());
         }

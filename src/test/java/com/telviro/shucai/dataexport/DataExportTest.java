@@ -209,6 +209,8 @@ public class DataExportTest {
         // 回到列表打开另一个工程再导出，综合文件是这个工程的数据
         EngineerManagerEntity other = new EngineerManagerEntity();
         other.setProjectName("另一工程");
+        // 电信工程：管点表按 ExportTXPoint 的列
+        other.setProjectTypeCode("TX");
         other.setCreateTime(new Date());
         new EngineerManagerDao().saveOrUpdate(other);
         AppApplication.getInstance().engineerManagerEntity = other;
@@ -219,11 +221,18 @@ public class DataExportTest {
         shadowOf(Looper.getMainLooper()).idle();
         export(home2, null);
         File otherUnite = null;
+        File otherPoints = null;
         for (File f : files()) {
             if (f.getName().startsWith("另一工程_综合_")) {
                 otherUnite = f;
             }
+            if (f.getName().startsWith("另一工程_管点_")) {
+                otherPoints = f;
+            }
         }
+        jxl.Sheet txPoints = Workbook.getWorkbook(otherPoints).getSheet("管点");
+        assertEquals("物探点号", txPoints.getCell(0, 0).getContents());
+        assertEquals("YS9", txPoints.getCell(0, 1).getContents());
         Sheet otherSheet = WorkbookFactory.create(otherUnite).getSheet("unit_data");
         assertEquals(2, otherSheet.getPhysicalNumberOfRows());
         assertEquals("YS9", otherSheet.getRow(1).getCell(col.get("管线点号")).getStringCellValue());

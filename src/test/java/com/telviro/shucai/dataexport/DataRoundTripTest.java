@@ -92,6 +92,7 @@ public class DataRoundTripTest {
         p.setPNumber(number);
         p.setPipeType("WS");
         p.setPointFeature("三通");
+        p.setGroundElevation("12.5");
         p.setX(x);
         p.setY(y);
         return p;
@@ -163,6 +164,8 @@ public class DataRoundTripTest {
             PipePointEntity given = points.get(p.getPNumber());
             assertEquals("WS", p.getPipeType());
             assertEquals("三通", p.getPointFeature());
+            // 链尾管点（WS3、WS4）自成一行，地面高程同样导出
+            assertEquals("12.5", p.getGroundElevation());
             // 厘米以内（1e-7 度约 1 厘米）
             assertEquals(given.getX(), p.getX(), 1e-7);
             assertEquals(given.getY(), p.getY(), 1e-7);

@@ -2,6 +2,7 @@ package com.telviro.shucai.feature_appendant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,11 +148,17 @@ public class FeatureAppendantActivityTest {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View row = recyclerView.getChildAt(i);
             CheckBox check = row.findViewById(R.id.attr_check);
-            if (check != null && "自建井".equals(check.getText().toString())) row.findViewById(R.id.del_btn).performClick();
+            // 先勾掉再删：保存时不再写回
+            if (check != null && "自建井".equals(check.getText().toString())) {
+                check.performClick();
+                row.findViewById(R.id.del_btn).performClick();
+            }
         }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.right_btn).performClick();
+        session.clear();
+        assertNull(session.getFeatureAppendantEntityDao().load("f2"));
 
         PipePointEntity point = new PipePointEntity();
         point.setPid("p9");

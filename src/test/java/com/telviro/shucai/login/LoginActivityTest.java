@@ -268,4 +268,19 @@ public class LoginActivityTest {
         assertNotNull(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertEquals("下载", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
+
+    @Test
+    public void forcedUpdateDialogIgnoresBack() throws Exception {
+        File versions = tmp.newFile("versions.json");
+        Files.write(versions.toPath(), "[{\"versionCode\":2,\"version\":\"2.0\",\"forceUpdate\":true,\"url\":\"apk/2.0.apk\"}]"
+                .getBytes(StandardCharsets.UTF_8));
+        useServer(new ApiServer(versions));
+        SharePrefencesUtil.putBoolean(app, "the_first_time", false);
+        start();
+
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+    }
 }

@@ -24,6 +24,7 @@ import com.hyzn.hypipeline.R;
 import com.telviro.basedaomoudle.entity.DaoSession;
 import com.telviro.basedaomoudle.entity.PipeEntity;
 import com.telviro.basedaomoudle.entity.PipeEntityDao;
+import com.telviro.basedaomoudle.entity.PipeEntityDao;
 import com.telviro.basedaomoudle.entity.PipeLineTypeEntity;
 import com.telviro.basedaomoudle.manager.DaoHelper;
 import com.telviro.basemodel.util.SharePrefencesUtil;
@@ -148,6 +149,8 @@ public class SettingScreensTest {
         PipeFieldManagerAddActivity add = Robolectric.buildActivity(PipeFieldManagerAddActivity.class, edit).setup().get();
         ((EditText) add.findViewById(R.id.field_explain)).setText("井底埋深");
         add.findViewById(R.id.add).performClick();
+        // 再存一次仍是改这一条，不另加一条
+        add.findViewById(R.id.add).performClick();
         add.findViewById(R.id.left_layout).performClick();
         shadowOf(list).receiveResult(edit, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
 
@@ -156,6 +159,7 @@ public class SettingScreensTest {
         assertEquals("管点", saved.getPipe_type());
         assertEquals("float", saved.getField_type());
         assertEquals("井底埋深", saved.getField_explain());
+        assertEquals(1, session.getPipeEntityDao().queryBuilder().where(PipeEntityDao.Properties.Field_name.eq("井深")).count());
         assertNotNull(row(view, "井深"));
     }
 

@@ -167,5 +167,10 @@ public class TongbuSyncTest {
         assertEquals("WS2", gson.fromJson(received.get(1), PipePointEntity.class).getPNumber());
         assertEquals("WS1", gson.fromJson(received.get(2), PipeLineEntity.class).getStartNumber());
         assertEquals("结束传输", received.get(3));
+        // 同意只答复本机发出的那次请求：再来一次同意，不再发送
+        received.clear();
+        peer.sendText(ME, "同意项目信息同步");
+        idle();
+        assertEquals(Collections.emptyList(), received);
     }
 }
