@@ -87,13 +87,8 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
-        // VERTICAL and HORIZONTAL both draw lines under each child, inside the space reserved
-        // below it.
-        if (mOrientation == LinearLayoutManager.VERTICAL) {
-            drawHorizontal(c, parent);
-        } else {
-            drawHorizontal(c, parent);
-        }
+        // Both orientations draw lines under each child, inside the space reserved below it.
+        drawHorizontal(c, parent);
     }
 
     //绘制横向 item 分割线
