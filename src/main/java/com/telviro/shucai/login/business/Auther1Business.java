@@ -188,8 +188,7 @@ public class Auther1Business extends BaseBusiness<LoginViewHolder> {
     private void initProperties() {
         // The same literal is used as a PipeLineTypeEntity pid in initDao. The lookups are per
         // entity class, so the two rows do not collide.
-        PropertiesSortEntity throat = caijiDao.get(PropertiesSortEntity.class, "cdbc18cc-bc09-4fba-8957-11b620d0f104");
-        if (throat == null) {
+        if (caijiDao.get(PropertiesSortEntity.class, "cdbc18cc-bc09-4fba-8957-11b620d0f104") == null) {
             PropertiesSortEntity p = new PropertiesSortEntity();
             p.setPid("cdbc18cc-bc09-4fba-8957-11b620d0f104");
             p.setName("排水管点(PS)");
@@ -213,16 +212,16 @@ public class Auther1Business extends BaseBusiness<LoginViewHolder> {
             line.setCategory("PS");
             line.setType("管线");
 
-            PropertiesSortEntity throat1 = new PropertiesSortEntity();
-            throat1.setPid(ToolsUtil.randomUUID());
-            throat1.setName("电力管点(DL)");
+            PropertiesSortEntity point1 = new PropertiesSortEntity();
+            point1.setPid(ToolsUtil.randomUUID());
+            point1.setName("电力管点(DL)");
             // Unlike the drainage list, this one is not sequential. It gives the display order of
             // field indices; 34 and 33 come before 14, for example. showNumber has one flag per
             // listed index, here 24 each.
-            throat1.setSortNumber("0,3,4,5,6,12,13,34,33,14,17,16,1,2,21,28,29,30,35,24,26,31,32,27");
-            throat1.setShowNumber("1,0,1,1,1, 1, 1, 1, 1, 1, 1, 1,1,1, 1, 0, 0, 0, 0, 1, 1, 0, 0, 1");
-            throat1.setCategory("DL");
-            throat1.setType("管点");
+            point1.setSortNumber("0,3,4,5,6,12,13,34,33,14,17,16,1,2,21,28,29,30,35,24,26,31,32,27");
+            point1.setShowNumber("1,0,1,1,1, 1, 1, 1, 1, 1, 1, 1,1,1, 1, 0, 0, 0, 0, 1, 1, 0, 0, 1");
+            point1.setCategory("DL");
+            point1.setType("管点");
 
 
             PropertiesSortEntity line1 = new PropertiesSortEntity();
@@ -235,13 +234,13 @@ public class Auther1Business extends BaseBusiness<LoginViewHolder> {
             line1.setCategory("DL");
             line1.setType("管线");
 
-            PropertiesSortEntity throat2 = new PropertiesSortEntity();
-            throat2.setPid(ToolsUtil.randomUUID());
-            throat2.setName("通信管点(TX)");
-            throat2.setSortNumber("0,3,4,5,6,12,13,34,33,14,17,16,1,2,21,24,26,27");
-            throat2.setShowNumber("1,0,1,1,1, 1, 1, 1, 1, 1, 1, 1,1,1, 1, 1, 1, 1");
-            throat2.setCategory("TX");
-            throat2.setType("管点");
+            PropertiesSortEntity point2 = new PropertiesSortEntity();
+            point2.setPid(ToolsUtil.randomUUID());
+            point2.setName("通信管点(TX)");
+            point2.setSortNumber("0,3,4,5,6,12,13,34,33,14,17,16,1,2,21,24,26,27");
+            point2.setShowNumber("1,0,1,1,1, 1, 1, 1, 1, 1, 1, 1,1,1, 1, 1, 1, 1");
+            point2.setCategory("TX");
+            point2.setType("管点");
 
             PropertiesSortEntity line2 = new PropertiesSortEntity();
             line2.setPid(ToolsUtil.randomUUID());
@@ -251,13 +250,13 @@ public class Auther1Business extends BaseBusiness<LoginViewHolder> {
             line2.setCategory("TX");
             line2.setType("管线");
 
-            PropertiesSortEntity throat3 = new PropertiesSortEntity();
-            throat3.setPid(ToolsUtil.randomUUID());
-            throat3.setName("给水管点(JS)");
-            throat3.setSortNumber("0,3,4,5,6,7,8,9,12,13,34,33,14,17,16,1,2,21,24,26,27");
-            throat3.setShowNumber("1,0,1,1,1,0,0,0, 1, 1, 1, 1, 1, 1, 1,1,1, 1, 1, 1, 1");
-            throat3.setCategory("JS");
-            throat3.setType("管点");
+            PropertiesSortEntity point3 = new PropertiesSortEntity();
+            point3.setPid(ToolsUtil.randomUUID());
+            point3.setName("给水管点(JS)");
+            point3.setSortNumber("0,3,4,5,6,7,8,9,12,13,34,33,14,17,16,1,2,21,24,26,27");
+            point3.setShowNumber("1,0,1,1,1,0,0,0, 1, 1, 1, 1, 1, 1, 1,1,1, 1, 1, 1, 1");
+            point3.setCategory("JS");
+            point3.setType("管点");
 
             PropertiesSortEntity line3 = new PropertiesSortEntity();
             line3.setPid(ToolsUtil.randomUUID());
@@ -268,13 +267,13 @@ public class Auther1Business extends BaseBusiness<LoginViewHolder> {
             line3.setType("管线");
 
 
-            PropertiesSortEntity throat4 = new PropertiesSortEntity();
-            throat4.setPid(ToolsUtil.randomUUID());
-            throat4.setName("燃气管点(RQ)");
-            throat4.setSortNumber("0,3,4,5,6,12,13,34,33,14,17,16,1,2,21,24,26,27");
-            throat4.setShowNumber("1,0,1,1,1, 1, 1, 1, 1, 1, 1, 1,1,1, 1, 1, 1, 1");
-            throat4.setCategory("RQ");
-            throat4.setType("管点");
+            PropertiesSortEntity point4 = new PropertiesSortEntity();
+            point4.setPid(ToolsUtil.randomUUID());
+            point4.setName("燃气管点(RQ)");
+            point4.setSortNumber("0,3,4,5,6,12,13,34,33,14,17,16,1,2,21,24,26,27");
+            point4.setShowNumber("1,0,1,1,1, 1, 1, 1, 1, 1, 1, 1,1,1, 1, 1, 1, 1");
+            point4.setCategory("RQ");
+            point4.setType("管点");
 
             PropertiesSortEntity line4 = new PropertiesSortEntity();
             line4.setPid(ToolsUtil.randomUUID());
@@ -284,13 +283,13 @@ public class Auther1Business extends BaseBusiness<LoginViewHolder> {
             line4.setCategory("RQ");
             line4.setType("管线");
 
-            PropertiesSortEntity throat5 = new PropertiesSortEntity();
-            throat5.setPid(ToolsUtil.randomUUID());
-            throat5.setName("工业管点(GY)");
-            throat5.setSortNumber("0,3,4,5,6,12,13,34,33,14,17,16,1,2,21,24,26,27");
-            throat5.setShowNumber("1,0,1,1,1, 1, 1, 1, 1, 1, 1, 1,1,1, 1, 1, 1, 1");
-            throat5.setCategory("GY");
-            throat5.setType("管点");
+            PropertiesSortEntity point5 = new PropertiesSortEntity();
+            point5.setPid(ToolsUtil.randomUUID());
+            point5.setName("工业管点(GY)");
+            point5.setSortNumber("0,3,4,5,6,12,13,34,33,14,17,16,1,2,21,24,26,27");
+            point5.setShowNumber("1,0,1,1,1, 1, 1, 1, 1, 1, 1, 1,1,1, 1, 1, 1, 1");
+            point5.setCategory("GY");
+            point5.setType("管点");
 
             PropertiesSortEntity line5 = new PropertiesSortEntity();
             line5.setPid(ToolsUtil.randomUUID());
@@ -301,13 +300,13 @@ public class Auther1Business extends BaseBusiness<LoginViewHolder> {
             line5.setType("管线");
 
 
-            PropertiesSortEntity throat6 = new PropertiesSortEntity();
-            throat6.setPid(ToolsUtil.randomUUID());
-            throat6.setName("热力管点(RL)");
-            throat6.setSortNumber("0,3,4,5,6,12,13,34,33,14,17,16,1,2,21,24,26,27");
-            throat6.setShowNumber("1,0,1,1,1, 1, 1, 1, 1, 1, 1, 1,1,1, 1, 1, 1, 1");
-            throat6.setCategory("RL");
-            throat6.setType("管点");
+            PropertiesSortEntity point6 = new PropertiesSortEntity();
+            point6.setPid(ToolsUtil.randomUUID());
+            point6.setName("热力管点(RL)");
+            point6.setSortNumber("0,3,4,5,6,12,13,34,33,14,17,16,1,2,21,24,26,27");
+            point6.setShowNumber("1,0,1,1,1, 1, 1, 1, 1, 1, 1, 1,1,1, 1, 1, 1, 1");
+            point6.setCategory("RL");
+            point6.setType("管点");
 
             PropertiesSortEntity line6 = new PropertiesSortEntity();
             line6.setPid(ToolsUtil.randomUUID());
@@ -318,13 +317,13 @@ public class Auther1Business extends BaseBusiness<LoginViewHolder> {
             line6.setType("管线");
 
 
-            PropertiesSortEntity throat7 = new PropertiesSortEntity();
-            throat7.setPid(ToolsUtil.randomUUID());
-            throat7.setName("综合管点(ZH)");
-            throat7.setSortNumber("0,3,4,5,6,12,13,34,33,14,17,16,1,2,21,24,26,27");
-            throat7.setShowNumber("1,0,1,1,1, 1, 1, 1, 1, 1, 1, 1,1,1, 1, 1, 1, 1");
-            throat7.setCategory("ZH");
-            throat7.setType("管点");
+            PropertiesSortEntity point7 = new PropertiesSortEntity();
+            point7.setPid(ToolsUtil.randomUUID());
+            point7.setName("综合管点(ZH)");
+            point7.setSortNumber("0,3,4,5,6,12,13,34,33,14,17,16,1,2,21,24,26,27");
+            point7.setShowNumber("1,0,1,1,1, 1, 1, 1, 1, 1, 1, 1,1,1, 1, 1, 1, 1");
+            point7.setCategory("ZH");
+            point7.setType("管点");
 
             PropertiesSortEntity line7 = new PropertiesSortEntity();
             line7.setPid(ToolsUtil.randomUUID());
@@ -341,25 +340,25 @@ public class Auther1Business extends BaseBusiness<LoginViewHolder> {
             caijiDao.save(p);
             caijiDao.save(line);
 
-            caijiDao.save(throat1);
+            caijiDao.save(point1);
             caijiDao.save(line1);
 
-            caijiDao.save(throat2);
+            caijiDao.save(point2);
             caijiDao.save(line2);
 
-            caijiDao.save(throat3);
+            caijiDao.save(point3);
             caijiDao.save(line3);
 
-            caijiDao.save(throat4);
+            caijiDao.save(point4);
             caijiDao.save(line4);
 
-            caijiDao.save(throat5);
+            caijiDao.save(point5);
             caijiDao.save(line5);
 
-            caijiDao.save(throat6);
+            caijiDao.save(point6);
             caijiDao.save(line6);
 
-            caijiDao.save(throat7);
+            caijiDao.save(point7);
             caijiDao.save(line7);
 
         }
@@ -590,17 +589,16 @@ public class Auther1Business extends BaseBusiness<LoginViewHolder> {
         }
         // The batch holding 综合管线 and 排水 is keyed on the 排水 parent's fixed pid. When it exists,
         // this whole batch is skipped.
-        PipeLineTypeEntity throat = caijiDao.get(PipeLineTypeEntity.class, "080b6d73-0e2f-493b-af6a-07ccb3146059");
-        if (throat == null) {
+        if (caijiDao.get(PipeLineTypeEntity.class, "080b6d73-0e2f-493b-af6a-07ccb3146059") == null) {
             // zonghe runs before the marker row is saved. A failure between the two leaves a 综合管线
             // row with no marker, and the next run inserts another one.
             zonghe();
 
-            PipeLineTypeEntity throat2 = new PipeLineTypeEntity();
-            throat2.setPid("080b6d73-0e2f-493b-af6a-07ccb3146059");
-            throat2.setTypeName("排水");
-            throat2.setTypeCode("PS");
-            caijiDao.save(throat2);
+            PipeLineTypeEntity ps = new PipeLineTypeEntity();
+            ps.setPid("080b6d73-0e2f-493b-af6a-07ccb3146059");
+            ps.setTypeName("排水");
+            ps.setTypeCode("PS");
+            caijiDao.save(ps);
 
             PipeLineTypeEntity shujvTypeEntity1 = new PipeLineTypeEntity();
             shujvTypeEntity1.setColorCode16("#9900CC");
@@ -610,21 +608,21 @@ public class Auther1Business extends BaseBusiness<LoginViewHolder> {
             // Children point to their parent by type code, not by pid, so a parent's typeCode must
             // stay unique among parent rows for this link to resolve. The colour is set only on
             // children, and parents have none.
-            shujvTypeEntity1.setPreTypeCode(throat2.getTypeCode());
+            shujvTypeEntity1.setPreTypeCode(ps.getTypeCode());
 
             PipeLineTypeEntity shujvTypeEntity2 = new PipeLineTypeEntity();
             shujvTypeEntity2.setColorCode16("#7F0000");
             shujvTypeEntity2.setPid(ToolsUtil.randomUUID());
             shujvTypeEntity2.setTypeName("雨水");
             shujvTypeEntity2.setTypeCode("YS");
-            shujvTypeEntity2.setPreTypeCode(throat2.getTypeCode());
+            shujvTypeEntity2.setPreTypeCode(ps.getTypeCode());
 
             PipeLineTypeEntity shujvTypeEntity3 = new PipeLineTypeEntity();
             shujvTypeEntity3.setColorCode16("#FF007F");
             shujvTypeEntity3.setPid(ToolsUtil.randomUUID());
             shujvTypeEntity3.setTypeName("污水");
             shujvTypeEntity3.setTypeCode("WS");
-            shujvTypeEntity3.setPreTypeCode(throat2.getTypeCode());
+            shujvTypeEntity3.setPreTypeCode(ps.getTypeCode());
 
             // The save order differs from the order of construction, 雨水, 污水 and then 合流. If
             // anything lists rows in insertion order, this order is what it will see.
@@ -634,8 +632,7 @@ public class Auther1Business extends BaseBusiness<LoginViewHolder> {
         }
         // The second batch is keyed on the pid that jishui gives the 给水 parent. That pid is the
         // first row written in the batch, so it marks the batch as done as soon as it exists.
-        PipeLineTypeEntity throat1 = caijiDao.get(PipeLineTypeEntity.class, "cdbc18cc-bc09-4fba-8957-11b620d0f104");
-        if (throat1 == null) {
+        if (caijiDao.get(PipeLineTypeEntity.class, "cdbc18cc-bc09-4fba-8957-11b620d0f104") == null) {
             // Despite the parameter name, the argument is stored as the pid, not as a type code.
             jishui("cdbc18cc-bc09-4fba-8957-11b620d0f104");
             ranqi();
