@@ -546,13 +546,13 @@ public class AutherBusiness extends BaseBusiness<LoginViewHolder> {
             // zonghe is inside the guard, so the root is inserted only alongside the drainage
             // rows.
             zonghe();
-            PipeLineTypeEntity trx = new PipeLineTypeEntity();
-            trx.setPid("080b6d73-0e2f-493b-af6a-07ccb3146059");
-            trx.setTypeName("排水");
-            trx.setTypeCode("PS");
+            PipeLineTypeEntity ps = new PipeLineTypeEntity();
+            ps.setPid("080b6d73-0e2f-493b-af6a-07ccb3146059");
+            ps.setTypeName("排水");
+            ps.setTypeCode("PS");
             // The parent is saved before its children. The children refer to it by type code
             // through preTypeCode, not by pid.
-            caijiDao.save(trx);
+            caijiDao.save(ps);
 
             PipeLineTypeEntity hs = new PipeLineTypeEntity();
             // Only child rows get a hex display colour. Parent rows here never set one.
@@ -563,7 +563,7 @@ public class AutherBusiness extends BaseBusiness<LoginViewHolder> {
             hs.setTypeCode("HS");
             // preTypeCode copies the parent's code at this moment. Changing the parent's code
             // after this line would not update the child.
-            hs.setPreTypeCode(trx.getTypeCode());
+            hs.setPreTypeCode(ps.getTypeCode());
 
             PipeLineTypeEntity ys = new PipeLineTypeEntity();
             ys.setColorCode16("#7F0000");
@@ -571,7 +571,7 @@ public class AutherBusiness extends BaseBusiness<LoginViewHolder> {
             ys.setPid(ToolsUtil.randomUUID());
             ys.setTypeName("雨水");
             ys.setTypeCode("YS");
-            ys.setPreTypeCode(trx.getTypeCode());
+            ys.setPreTypeCode(ps.getTypeCode());
 
             PipeLineTypeEntity ws = new PipeLineTypeEntity();
             ws.setColorCode16("#FF007F");
@@ -579,7 +579,7 @@ public class AutherBusiness extends BaseBusiness<LoginViewHolder> {
             ws.setPid(ToolsUtil.randomUUID());
             ws.setTypeName("污水");
             ws.setTypeCode("WS");
-            ws.setPreTypeCode(trx.getTypeCode());
+            ws.setPreTypeCode(ps.getTypeCode());
 
             caijiDao.save(ys);
             caijiDao.save(ws);
@@ -611,11 +611,11 @@ public class AutherBusiness extends BaseBusiness<LoginViewHolder> {
      * Inserts a standalone root type with no parent code and no colour.
      */
     private void zonghe() {
-        PipeLineTypeEntity ps = new PipeLineTypeEntity();
-        ps.setPid(ToolsUtil.randomUUID());
-        ps.setTypeName("综合管线");
-        ps.setTypeCode("");
-        caijiDao.save(ps);
+        PipeLineTypeEntity zh = new PipeLineTypeEntity();
+        zh.setPid(ToolsUtil.randomUUID());
+        zh.setTypeName("综合管线");
+        zh.setTypeCode("");
+        caijiDao.save(zh);
 
     }
 
