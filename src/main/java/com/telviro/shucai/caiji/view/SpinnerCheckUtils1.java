@@ -164,9 +164,9 @@ public class SpinnerCheckUtils1 implements CompoundButton.OnCheckedChangeListene
         EngineerManagerEntity engineerManagerEntity = appApplication.engineerManagerEntity;
         PipeLineTypeEntity pipeBigTypeByCode = appApplication.getPipeBigTypeByCode(engineerManagerEntity.getProjectTypeCode());
 
-        List<PipeLineTypeEntity> typeDaoPipePoint = pipePointDao.getPipePointEntity();
+        List<PipeLineTypeEntity> allTypes = pipePointDao.getPipePointEntity();
         //获取总父类
-        List<PipeLineTypeEntity> pipeLineTypeEntities = getChildTypeByParentCode(null, typeDaoPipePoint);
+        List<PipeLineTypeEntity> pipeLineTypeEntities = getChildTypeByParentCode(null, allTypes);
         //如果工程指定了类型，则只加载该工程类型 , 否则加载所有父类
         if (!ToolsUtil.isEmpty(engineerManagerEntity.getProjectTypeCode())) {
             pipeLineTypeEntities.clear();
@@ -185,7 +185,7 @@ public class SpinnerCheckUtils1 implements CompoundButton.OnCheckedChangeListene
             mDatas.add(parentNode);
 
             //获取这个父类下所有子类
-            List<PipeLineTypeEntity> childTypeByParentCode = getChildTypeByParentCode(pipeLineTypeEntity.getTypeCode(), typeDaoPipePoint);
+            List<PipeLineTypeEntity> childTypeByParentCode = getChildTypeByParentCode(pipeLineTypeEntity.getTypeCode(), allTypes);
             for (PipeLineTypeEntity lineTypeEntity : childTypeByParentCode) {
                 Node childNode = new Node<>(lineTypeEntity.getTypeCode(), pipeLineTypeEntity.getPid(), lineTypeEntity.getTypeName());
                 childNode.setChecked(true);
@@ -205,14 +205,13 @@ public class SpinnerCheckUtils1 implements CompoundButton.OnCheckedChangeListene
     public List<PipeLineTypeEntity> getChildTypeByParentCode(String code, List<PipeLineTypeEntity> datas) {
         List<PipeLineTypeEntity> childTypeEntityActs = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
-            PipeLineTypeEntity abstractCollection = datas.get(i);
-            PipeLineTypeEntity bean = (PipeLineTypeEntity) abstractCollection;
+            PipeLineTypeEntity bean = datas.get(i);
             //如果父类code和子类code为空
             if (ToolsUtil.isEmpty(code) && ToolsUtil.isEmpty(bean.getPreTypeCode())) {
-                childTypeEntityActs.add((PipeLineTypeEntity) abstractCollection);
+                childTypeEntityActs.add(bean);
             } else if (!ToolsUtil.isEmpty(code)) {
                 if (code.equals(bean.getPreTypeCode())) {
-                    childTypeEntityActs.add((PipeLineTypeEntity) abstractCollection);
+                    childTypeEntityActs.add(bean);
                 }
             }
         }
