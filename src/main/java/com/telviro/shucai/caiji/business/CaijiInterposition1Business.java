@@ -252,10 +252,8 @@ public class CaijiInterposition1Business extends BaseFragmentBusiness<CaijiViewH
     private void drawLine(Intent data) {
         PipeLineEntity line1 = (PipeLineEntity) data.getExtras().get("lineEntity1");
         PipeLineEntity line2 = (PipeLineEntity) data.getExtras().get("lineEntity2");
-        PipePointEntity javaPoint = lineDao.getPipePointByNumber(closeLineEntity.getStartNumber());
-        PipePointEntity endPoint = lineDao.getPipePointByNumber(closeLineEntity.getEndNumber());
-        PipePointEntity startPoint = javaPoint;
-        PipePointEntity stopPoint = endPoint;
+        PipePointEntity startPoint = lineDao.getPipePointByNumber(closeLineEntity.getStartNumber());
+        PipePointEntity stopPoint = lineDao.getPipePointByNumber(closeLineEntity.getEndNumber());
         PipePointEntity linePoint = (PipePointEntity) data.getExtras().getSerializable("targetPoint");
         PipePointEntity line1StartPoint = (PipePointEntity) data.getExtras().getSerializable("startPoint");
         PipePointEntity line1EndPoint = (PipePointEntity) data.getExtras().getSerializable("endEntity");

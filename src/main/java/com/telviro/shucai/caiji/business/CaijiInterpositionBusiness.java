@@ -169,12 +169,10 @@ public class CaijiInterpositionBusiness extends BaseFragmentBusiness<CaijiViewHo
         PipeLineEntity line2 = (PipeLineEntity) data.getExtras().get("lineEntity2");
         // This relies on closeLineEntity from the last lookup and on both endpoints existing in
         // the database; there is no fallback when either endpoint is missing.
-        PipePointEntity javaPoint = lineDao.getPipePointByNumber(closeLineEntity.getStartNumber());
-        PipePointEntity endPoint = lineDao.getPipePointByNumber(closeLineEntity.getEndNumber());
-        PipePointEntity startPoint = javaPoint;
-        PipePointEntity stopPoint = endPoint;
+        PipePointEntity startPoint = lineDao.getPipePointByNumber(closeLineEntity.getStartNumber());
+        PipePointEntity stopPoint = lineDao.getPipePointByNumber(closeLineEntity.getEndNumber());
         PipePointEntity linePoint = (PipePointEntity) data.getExtras().getSerializable("targetPoint");
-        PipeLineTypeEntity type = caijiDao.getPointType(javaPoint.getPipeType());
+        PipeLineTypeEntity type = caijiDao.getPointType(startPoint.getPipeType());
         OverlayGraphicPoint pointOverlayGraphic = new OverlayGraphicPoint();
         pointOverlayGraphic.setPaintColor(Color.parseColor(type.getColorCode16()));
         pointOverlayGraphic.getCoordinatesCollection().add(new MapCoordinates(startPoint.getX(), startPoint.getY()));
