@@ -36,13 +36,13 @@ public class SpaticalAnalysisDao extends AbstractBaseDaoImpl {
          */
         df.setRoundingMode(RoundingMode.DOWN);
         String longtitude = df.format(coordinates.getLongitude());
-        String altitude = df.format(coordinates.getLatitude());
+        String latitude = df.format(coordinates.getLatitude());
         // LIKE prefix matching on both axes narrows candidates to a small box before exact
         // distances are compared.
         List<PipeTemplateEntity> pmatchingCoordinate=daoSection.getPipeTemplateEntityDao().queryBuilder()
                 .where(PipeTemplateEntityDao.Properties.Pid.notEq(exceptId))
                 .where(PipeTemplateEntityDao.Properties.X.like(longtitude+"%"))
-                .where(PipeTemplateEntityDao.Properties.Y.like(altitude+"%"))
+                .where(PipeTemplateEntityDao.Properties.Y.like(latitude+"%"))
                 .list();
 
         return calculateMineCoordinate(pmatchingCoordinate,coordinates);
@@ -80,12 +80,12 @@ public class SpaticalAnalysisDao extends AbstractBaseDaoImpl {
     public PipeTemplateEntity calculateMineCoordinate(List<PipeTemplateEntity> models, MapCoordinates coordinates) {
         PipeTemplateEntity pipeTemplateEntity = null;
         // Candidates at or beyond this distance are never chosen; an empty list returns null.
-        double tempmine = 100000000;
+        double minDistance = 100000000;
         for (PipeTemplateEntity bean : models) {
             double distance = CalculationLogLatDistance.GetDistanceTwo(bean.getX(), bean.getY(), coordinates.getLongitude(), coordinates.getLatitude());
-            if (distance < tempmine) {
+            if (distance < minDistance) {
                 pipeTemplateEntity = bean;
-                tempmine = distance;
+                minDistance = distance;
             }
         }
         return pipeTemplateEntity;
