@@ -305,11 +305,11 @@ public class CaijiMoveBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
         // The tick shares the same params map, so it also carries the point's pid and is removed
         // together with it.
         params.put("overlaypoint_params_receive", pipePointEntity.getIsSign());
-        OverlayGraphicPoint are = new OverlayGraphicPoint();
-        are.setImageBitmap(duigou);
-        are.setParams(params);
-        are.setCoordinates(new MapCoordinates(pipePointEntity.getX(), pipePointEntity.getY()));
-        ((CaijiViewHolder)viewHolder).mapView.addOverlayPoint(are);
+        OverlayGraphicPoint signMark = new OverlayGraphicPoint();
+        signMark.setImageBitmap(duigou);
+        signMark.setParams(params);
+        signMark.setCoordinates(new MapCoordinates(pipePointEntity.getX(), pipePointEntity.getY()));
+        ((CaijiViewHolder)viewHolder).mapView.addOverlayPoint(signMark);
     }
 
 

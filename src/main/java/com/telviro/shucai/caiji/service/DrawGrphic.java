@@ -189,11 +189,11 @@ public class DrawGrphic {
             // point sees it too.
             params.put("overlaypoint_params_receive",
                     pipePointEntity.getIsSign());
-            OverlayGraphicPoint bitmap1 = new OverlayGraphicPoint();
-            bitmap1.setImageBitmap(bitmap);
-            bitmap1.setParams(params);
-            bitmap1.setCoordinates(new MapCoordinates(pipePointEntity.getX(), pipePointEntity.getY()));
-            mapView.addOverlayPoint(bitmap1);
+            OverlayGraphicPoint signMark = new OverlayGraphicPoint();
+            signMark.setImageBitmap(bitmap);
+            signMark.setParams(params);
+            signMark.setCoordinates(new MapCoordinates(pipePointEntity.getX(), pipePointEntity.getY()));
+            mapView.addOverlayPoint(signMark);
         }
     }
 
@@ -204,9 +204,9 @@ public class DrawGrphic {
         // Removes every graphic whose params carry a non-empty line-sign value, changing the
         // caller's list in place.
         for (int i = 0; i < lines.size(); i++) {
-            OverlayGraphicPoint poText = lines.get(i);
-            if (!ToolsUtil.isEmpty((String) poText.getParams().get("overlaypoint_params_line_sign"))) {
-                lines.remove(poText);
+            OverlayGraphicPoint graphic = lines.get(i);
+            if (!ToolsUtil.isEmpty((String) graphic.getParams().get("overlaypoint_params_line_sign"))) {
+                lines.remove(graphic);
                 // Steps back so the element that moved into the removed slot is not skipped.
                 i--;
             }
