@@ -1497,11 +1497,11 @@ public class ArcGisMapView extends RelativeLayout {
             public void onLocationChanged(LocationDisplay.LocationChangedEvent locationChangedEvent) {
 
                 locationDisplay.setShowPingAnimation(false);
-                double aD = arcgisView.getMapScale();
+                double mapScale = arcgisView.getMapScale();
                 // The display is recentred to scale 1000 only when the current scale equals one of
                 // these two exact values. Any other scale leaves the view and location display
                 // unchanged.
-                if (aD == 10000 || aD == 336210594.1333333) {
+                if (mapScale == 10000 || mapScale == 336210594.1333333) {
                     arcgisView.setViewpointScaleAsync(1000);
                     try {
                         // This sleep runs inside the location callback and blocks its thread for
@@ -2601,22 +2601,22 @@ public class ArcGisMapView extends RelativeLayout {
                         // down position. Any movement, even one pixel, suppresses the result.
                         if (x == e.getX() && y == e.getY()) {
                             // Process click e.
-                            android.graphics.Point aaa = new android.graphics.Point((int) e.getX(), (int) e.getY());
+                            android.graphics.Point screenPoint = new android.graphics.Point((int) e.getX(), (int) e.getY());
 
-                            Point targetPoint = arcgisView.screenToLocation(aaa);
-                            OverlayGraphicPoint OverlayGraphicPoint = new OverlayGraphicPoint();//创建结果对象
-                            OverlayGraphicPoint.targetPoint = targetPoint;
+                            Point targetPoint = arcgisView.screenToLocation(screenPoint);
+                            OverlayGraphicPoint result = new OverlayGraphicPoint();//创建结果对象
+                            result.targetPoint = targetPoint;
 
                             Point position = (Point) GeometryEngine.project(targetPoint, SpatialReference.create(4490));
 
                             System.out.println("ddd" + position.getX() + "," + position.getY());
                             Point cgcs_p = (Point) GeometryEngine.project(targetPoint, SpatialReference.create(4544));
-                            OverlayGraphicPoint.setCgcsPoint(new MapCoordinates(cgcs_p.getX(), cgcs_p.getY()));
+                            result.setCgcsPoint(new MapCoordinates(cgcs_p.getX(), cgcs_p.getY()));
                             MapCoordinates mapCoordinates = new MapCoordinates();
                             mapCoordinates.setDefaultValue(position.getX(),position.getY());
 
-                            OverlayGraphicPoint.setCoordinates(mapCoordinates);
-                            listener.onResult(OverlayGraphicPoint);
+                            result.setCoordinates(mapCoordinates);
+                            listener.onResult(result);
                         }
 
                         break;
@@ -2740,47 +2740,47 @@ public class ArcGisMapView extends RelativeLayout {
         arcgisView.getHitRect(arcgisRect);
 
         //地图视图中心的屏幕坐标
-        android.graphics.Point aaa = new android.graphics.Point(Math.round(arcgisView.getX() + arcgisView.getWidth() / 2),
+        android.graphics.Point screenPoint = new android.graphics.Point(Math.round(arcgisView.getX() + arcgisView.getWidth() / 2),
                 Math.round(arcgisView.getY() + arcgisView.getHeight() / 2));
         //点击处的位置转换为经纬度坐标系
-        final com.esri.arcgisruntime.geometry.Point targetPoint = arcgisView.screenToLocation(aaa);
+        final com.esri.arcgisruntime.geometry.Point targetPoint = arcgisView.screenToLocation(screenPoint);
 
 
         Point cgcs_p = (Point) GeometryEngine.project(targetPoint, SpatialReference.create(4544));
         Point position = (Point) GeometryEngine.project(targetPoint, SpatialReference.create(4490));
-        OverlayGraphicPoint OverlayGraphicPoint = new OverlayGraphicPoint();//创建结果对象
-        OverlayGraphicPoint.setScreenPoint(aaa);
-        OverlayGraphicPoint.isMarkerClick = false;
+        OverlayGraphicPoint result = new OverlayGraphicPoint();//创建结果对象
+        result.setScreenPoint(screenPoint);
+        result.isMarkerClick = false;
         MapCoordinates mapCoordinates = new MapCoordinates();
         mapCoordinates.setDefaultValue(position.getX(),position.getY());
-        OverlayGraphicPoint.setCoordinates(mapCoordinates);
+        result.setCoordinates(mapCoordinates);
 
-        OverlayGraphicPoint.targetPoint = targetPoint;
-        OverlayGraphicPoint.setCgcsPoint(new MapCoordinates(cgcs_p.getX(), cgcs_p.getY()));
-        return OverlayGraphicPoint;
+        result.targetPoint = targetPoint;
+        result.setCgcsPoint(new MapCoordinates(cgcs_p.getX(), cgcs_p.getY()));
+        return result;
     }
 
     public OverlayGraphicPoint getOverlayGraphicPoint(OverlayGraphicPoint oldOverlayGraphicPoint) {
 
         // The stored screen point is converted again, so a panned or zoomed map gives new map
         // coordinates for the same pixel.
-        android.graphics.Point aaa = oldOverlayGraphicPoint.getScreenPoint();
+        android.graphics.Point screenPoint = oldOverlayGraphicPoint.getScreenPoint();
         //点击处的位置转换为经纬度坐标系
-        final com.esri.arcgisruntime.geometry.Point targetPoint = arcgisView.screenToLocation(aaa);
+        final com.esri.arcgisruntime.geometry.Point targetPoint = arcgisView.screenToLocation(screenPoint);
 
 
         Point position = (Point) GeometryEngine.project(targetPoint, SpatialReference.create(4490));
         Point cgcs_p = (Point) GeometryEngine.project(targetPoint, SpatialReference.create(4544));
-        OverlayGraphicPoint OverlayGraphicPoint = new OverlayGraphicPoint();//创建结果对象
-        OverlayGraphicPoint.setScreenPoint(aaa);
-        OverlayGraphicPoint.isMarkerClick = false;
-        OverlayGraphicPoint.targetPoint = targetPoint;
+        OverlayGraphicPoint result = new OverlayGraphicPoint();//创建结果对象
+        result.setScreenPoint(screenPoint);
+        result.isMarkerClick = false;
+        result.targetPoint = targetPoint;
         MapCoordinates mapCoordinates = new MapCoordinates();
         mapCoordinates.setDefaultValue(position.getX(),position.getY());
-        OverlayGraphicPoint.setCoordinates(mapCoordinates);
+        result.setCoordinates(mapCoordinates);
 
-        OverlayGraphicPoint.setCgcsPoint(new MapCoordinates(cgcs_p.getX(), cgcs_p.getY()));
-        return OverlayGraphicPoint;
+        result.setCgcsPoint(new MapCoordinates(cgcs_p.getX(), cgcs_p.getY()));
+        return result;
     }
 
     public void setMarkerDragListener(final com.telviro.arcgis.listener.MarkerDragListener listener) {
