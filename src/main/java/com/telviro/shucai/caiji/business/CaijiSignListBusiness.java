@@ -50,14 +50,14 @@ public class CaijiSignListBusiness extends BaseFragmentBusiness<CaijiViewHolder>
                 return Integer.valueOf(o1.getIsSign()).compareTo(Integer.valueOf(o2.getIsSign()));
             }
         });
-        PipePointEntity count = pointDao.getPNumberMaxSign();
+        PipePointEntity signTotals = pointDao.getPNumberMaxSign();
         RecyclerView recyclerView = new RecyclerView(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         SignListAdapter adapter = new SignListAdapter(signList);
         recyclerView.setAdapter(adapter);
         final AlertDialog dialog = new AlertDialog.Builder(activity)
-                .setTitle("收点列表（已收" + (count.getTotalCount() - count.getCount()) + "，共" + count.getTotalCount() + "）")
+                .setTitle("收点列表（已收" + (signTotals.getTotalCount() - signTotals.getCount()) + "，共" + signTotals.getTotalCount() + "）")
                 .setView(recyclerView)
                 .setNegativeButton("关闭", null)
                 .create();
