@@ -98,11 +98,11 @@ public class ArcgisUtil {
      */
     public static double getShapeLeng(List<MapCoordinates> listPackage) {
         // All points are taken as CGCS2000 geographic coordinates, wkid 4490.
-        com.esri.arcgisruntime.geometry.SpatialReference sGr = com.esri.arcgisruntime.geometry.SpatialReference
+        com.esri.arcgisruntime.geometry.SpatialReference cgcs2000 = com.esri.arcgisruntime.geometry.SpatialReference
                 .create(4490);
-        PointCollection pointsGeometry = new PointCollection(sGr);
+        PointCollection pointsGeometry = new PointCollection(cgcs2000);
         for (MapCoordinates location : listPackage) {
-            Point point = new Point(location.getLongitude(), location.getLatitude(),sGr);
+            Point point = new Point(location.getLongitude(), location.getLatitude(),cgcs2000);
             pointsGeometry.add(point);
         }
         LinearUnit linearUnitMeter = new LinearUnit(LinearUnitId.METERS);
@@ -118,16 +118,16 @@ public class ArcgisUtil {
      * @return
      */
     public static double getPointLength(List<MapCoordinates> listPackage){
-        com.esri.arcgisruntime.geometry.SpatialReference sGr = com.esri.arcgisruntime.geometry.SpatialReference
+        com.esri.arcgisruntime.geometry.SpatialReference cgcs2000 = com.esri.arcgisruntime.geometry.SpatialReference
                 .create(4490);
-        PointCollection pointGeometry = new PointCollection(sGr);
+        PointCollection pointGeometry = new PointCollection(cgcs2000);
         for(MapCoordinates location : listPackage){
-            Point point = new Point(location.getLongitude(),location.getLatitude(),sGr);
+            Point point = new Point(location.getLongitude(),location.getLatitude(),cgcs2000);
             pointGeometry.add(point);
         }
         LinearUnit linearUnitMeter = new LinearUnit(LinearUnitId.METERS);
         // Open line, so no closing edge is counted, unlike getShapeLeng.
-        Polyline polyline=new Polyline(pointGeometry,sGr);
+        Polyline polyline=new Polyline(pointGeometry,cgcs2000);
         double length=GeometryEngine.lengthGeodetic(polyline,linearUnitMeter,GeodeticCurveType.GEODESIC);
         return length;
     }
@@ -138,11 +138,11 @@ public class ArcgisUtil {
      * @return
      */
     public static double getShapeArea(List<MapCoordinates> listPackage) {
-        com.esri.arcgisruntime.geometry.SpatialReference sGr = com.esri.arcgisruntime.geometry.SpatialReference
+        com.esri.arcgisruntime.geometry.SpatialReference cgcs2000 = com.esri.arcgisruntime.geometry.SpatialReference
                 .create(4490);
-        PointCollection pointsGeometry = new PointCollection(sGr);
+        PointCollection pointsGeometry = new PointCollection(cgcs2000);
         for (MapCoordinates location : listPackage) {
-            Point point = new Point(location.getLongitude(), location.getLatitude(),sGr);
+            Point point = new Point(location.getLongitude(), location.getLatitude(),cgcs2000);
             pointsGeometry.add(point);
         }
         AreaUnit areaunitmeter = new AreaUnit(AreaUnitId.SQUARE_METERS);
@@ -182,15 +182,15 @@ public class ArcgisUtil {
         // fail the cast.
         Polyline polylineresult = (Polyline) GeometryEngine.boundary((Geometry) geometry);
         ImmutablePartCollection parts = polylineresult.getParts();
-        Iterator<Point> temper = parts.getPartsAsPoints().iterator();
-        List<MapCoordinates> listjson = new ArrayList<MapCoordinates>();
-        while (temper.hasNext()) {
+        Iterator<Point> pointIterator = parts.getPartsAsPoints().iterator();
+        List<MapCoordinates> coordinates = new ArrayList<MapCoordinates>();
+        while (pointIterator.hasNext()) {
             // Every boundary vertex is projected to 4490 before its coordinates are copied out.
-            Point p = (Point) GeometryEngine.project((Point) temper.next(), com.esri.arcgisruntime.geometry.SpatialReference
+            Point p = (Point) GeometryEngine.project(pointIterator.next(), com.esri.arcgisruntime.geometry.SpatialReference
                     .create(4490));
-            listjson.add(new MapCoordinates(p.getX(),p.getY()));
+            coordinates.add(new MapCoordinates(p.getX(),p.getY()));
         }
-        return listjson;
+        return coordinates;
     }
     /****
      *
@@ -199,33 +199,33 @@ public class ArcgisUtil {
      * @return
      */
     public static List<MapCoordinates> analysisGeometry(Geometry object) {
-        List<MapCoordinates> listjson = new ArrayList<MapCoordinates>();
+        List<MapCoordinates> coordinates = new ArrayList<MapCoordinates>();
         ImmutablePartCollection parts = null;
-        Iterator<Point> temper = null;
+        Iterator<Point> pointIterator = null;
         // Multi-part geometries are flattened into one list, losing where each part ends.
         if (object instanceof Polyline) {
             Polyline polyline = (Polyline) object;
             parts = polyline.getParts();
-            temper = parts.getPartsAsPoints().iterator();
+            pointIterator = parts.getPartsAsPoints().iterator();
         }else if (object instanceof com.esri.arcgisruntime.geometry.Point){
             Point point = (com.esri.arcgisruntime.geometry.Point) object;
-            listjson.add(new MapCoordinates(point.getX(),point.getY()));
-            return listjson;
+            coordinates.add(new MapCoordinates(point.getX(),point.getY()));
+            return coordinates;
         }else if (object instanceof Polygon) {
             Polygon polygon = (Polygon) object;
             parts = polygon.getParts();
-            temper = parts.getPartsAsPoints().iterator();
+            pointIterator = parts.getPartsAsPoints().iterator();
             System.out.println("size;"+polygon.getParts().size());
         }else {
             // Unsupported geometry types give null, not an empty list.
             return null;
         }
-        while (temper.hasNext()) {
-            Point p = (Point) GeometryEngine.project(temper.next(),SpatialReference.create(4490));
+        while (pointIterator.hasNext()) {
+            Point p = (Point) GeometryEngine.project(pointIterator.next(),SpatialReference.create(4490));
             System.out.println("type"+p.getSpatialReference().getWkid());
-            listjson.add(new MapCoordinates(p.getX(),p.getY()));
+            coordinates.add(new MapCoordinates(p.getX(),p.getY()));
         }
-        return listjson;
+        return coordinates;
     }
     /**
      *
@@ -247,10 +247,10 @@ public class ArcgisUtil {
     public static MapCoordinates getGeometryCenter(Object object) {
         if (object!=null){
             if (object instanceof Geometry) {
-                com.esri.arcgisruntime.geometry.SpatialReference sGr = com.esri.arcgisruntime.geometry.SpatialReference
+                com.esri.arcgisruntime.geometry.SpatialReference cgcs2000 = com.esri.arcgisruntime.geometry.SpatialReference
                         .create(4490);
                 // The centre of the extent is used, which can lie outside a concave shape.
-                Geometry center = GeometryEngine.project(((Geometry) object).getExtent().getCenter(),sGr);
+                Geometry center = GeometryEngine.project(((Geometry) object).getExtent().getCenter(),cgcs2000);
                 // The projected centre is a point, so its extent maximum equals its own x and y.
                 double lng = center.getExtent().getXMax();
                 double lat = center.getExtent().getYMax();
@@ -268,25 +268,25 @@ public class ArcgisUtil {
      */
     public static List<MapCoordinates> segmentGeomtry(List<MapCoordinates> polygonPackage,
                                                       List<MapCoordinates> polylinePackage) {
-        com.esri.arcgisruntime.geometry.SpatialReference sGr = com.esri.arcgisruntime.geometry.SpatialReference
+        com.esri.arcgisruntime.geometry.SpatialReference cgcs2000 = com.esri.arcgisruntime.geometry.SpatialReference
                 .create(4490);
-        PointCollection pointPolygonGeometry = new PointCollection(sGr);
+        PointCollection pointPolygonGeometry = new PointCollection(cgcs2000);
         for (MapCoordinates location : polygonPackage) {
-            Point point = new Point(location.getLongitude(), location.getLatitude(),sGr);
+            Point point = new Point(location.getLongitude(), location.getLatitude(),cgcs2000);
             pointPolygonGeometry.add(point);
         }
         Polygon polygon = new Polygon(pointPolygonGeometry);
-        PolylineBuilder polylineBuilder = new PolylineBuilder(sGr);
+        PolylineBuilder polylineBuilder = new PolylineBuilder(cgcs2000);
         for (MapCoordinates location: polylinePackage) {
             polylineBuilder.addPoint(location.getLongitude(),location.getLatitude());
         }
         // Cuts the polygon along the line; the points of each resulting piece are returned in order.
         List<Geometry> pieces = GeometryEngine.cut(polygon, polylineBuilder.toGeometry());
-        List<MapCoordinates> listjson = new ArrayList<MapCoordinates>();
+        List<MapCoordinates> coordinates = new ArrayList<MapCoordinates>();
         for (Geometry piece : pieces) {
-            listjson.addAll(analysisGeometry(piece));
+            coordinates.addAll(analysisGeometry(piece));
         }
-        return listjson;
+        return coordinates;
     }
     /**
      *
