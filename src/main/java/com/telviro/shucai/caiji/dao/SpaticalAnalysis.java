@@ -118,8 +118,8 @@ public class SpaticalAnalysis {
         map.put("overlaypoint_params_pid",currentEntity.getPid());
         map.put("overlay_params_name",currentEntity.getPipeName());
         ArrayList list=new ArrayList();
-        for(OverlayGraphicPoint params:mapPoints){
-            list.add(params.getParams());
+        for(OverlayGraphicPoint point:mapPoints){
+            list.add(point.getParams());
         }
         // For a list of 4 with the last one temporary, position is 3, so the new map ends up last
         // again after three remaining params.
