@@ -15,7 +15,7 @@ import java.util.List;
 public class CaijiZhijianBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
 
 	private PipePointDao pointDao = new PipePointDao();
-	private List<PipeLineEntity> depthPoints;
+	private List<PipeLineEntity> incompleteLines;
 
 	@Override
 	protected void init() {
@@ -40,14 +40,14 @@ public class CaijiZhijianBusiness extends BaseFragmentBusiness<CaijiViewHolder> 
 	 * start and end points.
 	 */
 	public void initZhijian(){
-		depthPoints = pointDao.getLineByStartOrEnd();
+		incompleteLines = pointDao.getLineByStartOrEnd();
 		viewHolder.mapView.hiddenAllOverlay(false);
 
 			// An empty result leaves all overlays hidden; a null result would throw here.
-			for (PipeLineEntity depthPoint:depthPoints) {
-				String startNumber = depthPoint.getStartNumber();
-				String endNumber = depthPoint.getEndNumber();
-				viewHolder.mapView.hiddenOverlay(depthPoint.getPid(),true);
+			for (PipeLineEntity line:incompleteLines) {
+				String startNumber = line.getStartNumber();
+				String endNumber = line.getEndNumber();
+				viewHolder.mapView.hiddenOverlay(line.getPid(),true);
 				viewHolder.mapView.hiddenOverlay(startNumber,true);
 				viewHolder.mapView.hiddenOverlay(endNumber,true);
 			}
