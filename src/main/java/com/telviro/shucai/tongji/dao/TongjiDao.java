@@ -339,8 +339,8 @@ public class TongjiDao extends AbstractBaseDaoImpl {
         Cursor cursor = daoSection.getDatabase().rawQuery(sql, null);
         ArrayList<PipeLinkLineEntity>  lineEntities=new ArrayList<>();
        while (cursor.moveToNext()){
-           PipeLinkLineEntity pipeTemplateEntity = daoSection.getPipeLinkLineEntityDao().readEntity(cursor, 0);
-           lineEntities.add(pipeTemplateEntity);
+           PipeLinkLineEntity link = daoSection.getPipeLinkLineEntityDao().readEntity(cursor, 0);
+           lineEntities.add(link);
           }
         cursor.close();
 
@@ -361,8 +361,8 @@ public class TongjiDao extends AbstractBaseDaoImpl {
         Cursor cursor = daoSection.getDatabase().rawQuery(sql, new String[]{String.valueOf(startId), String.valueOf(lineId)});
         ArrayList<PipeLinkLineEntity>  lineEntities=new ArrayList<>();
         while (cursor.moveToNext()){
-            PipeLinkLineEntity pipeTemplateEntity = daoSection.getPipeLinkLineEntityDao().readEntity(cursor, 0);
-            lineEntities.add(pipeTemplateEntity);
+            PipeLinkLineEntity link = daoSection.getPipeLinkLineEntityDao().readEntity(cursor, 0);
+            lineEntities.add(link);
         }
         cursor.close();
         return lineEntities;
@@ -381,8 +381,8 @@ public class TongjiDao extends AbstractBaseDaoImpl {
 
         try {
             while (cursor.moveToNext()){
-                PipeLinkLineEntity pipeTemplateEntity = daoSection.getPipeLinkLineEntityDao().readEntity(cursor, 0);
-                getPipeTemlateByLindID(pipeTemplateEntity,null);
+                PipeLinkLineEntity link = daoSection.getPipeLinkLineEntityDao().readEntity(cursor, 0);
+                getPipeTemlateByLindID(link,null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -395,10 +395,10 @@ public class TongjiDao extends AbstractBaseDaoImpl {
      * Depth-first descent: each child gets its own copy of the points list, and that copy is
      * added to pointList once per child found.
      */
-    private void getPipeTemlateByLindID(PipeLinkLineEntity pipeTemplateEntity,ArrayList<String> points) {
+    private void getPipeTemlateByLindID(PipeLinkLineEntity link,ArrayList<String> points) {
 
         String sql="SELECT * FROM pipe_link_line_entity WHERE pre_point_id = ?";
-        Cursor cursor = daoSection.getDatabase().rawQuery(sql, new String[]{String.valueOf(pipeTemplateEntity.getPointPid())});
+        Cursor cursor = daoSection.getDatabase().rawQuery(sql, new String[]{String.valueOf(link.getPointPid())});
         System.out.println("count===="+cursor.getCount());
 
         while (cursor.moveToNext()){
