@@ -49,8 +49,8 @@ public class AboutOut extends BaseBusiness<AboutViewHolder> implements View.OnCl
                 });
                 ADialog.setPositiveButton("确定", (dialog, which) -> {
                     Toast.makeText(activity, "退出登录成功", Toast.LENGTH_SHORT).show();
-                    CheckResult.MessageBean personO = new CheckResult.MessageBean();
-                    SharePrefencesUtil.setObject(activity, personO, "hy_login_info");
+                    CheckResult.MessageBean emptyLogin = new CheckResult.MessageBean();
+                    SharePrefencesUtil.setObject(activity, emptyLogin, "hy_login_info");
                     ADialog.create().dismiss();
                     ApiService.reset();
                     exitApp();
@@ -100,8 +100,8 @@ public class AboutOut extends BaseBusiness<AboutViewHolder> implements View.OnCl
                                     FileUtils.deleteFile(Configration.baseDBPath);
                                     // An empty MessageBean overwrites the stored login so the next
                                     // start finds no saved session.
-                                    CheckResult.MessageBean personO = new CheckResult.MessageBean();
-                                    SharePrefencesUtil.setObject(activity, personO, "hy_login_info");
+                                    CheckResult.MessageBean emptyLogin = new CheckResult.MessageBean();
+                                    SharePrefencesUtil.setObject(activity, emptyLogin, "hy_login_info");
                                     // The API client is reset after the stored login is cleared.
                                     ApiService.reset();
                                     exitApp();
