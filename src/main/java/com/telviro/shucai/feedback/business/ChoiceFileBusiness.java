@@ -43,7 +43,7 @@ public class ChoiceFileBusiness extends BaseBusiness<FeedbackViewHolder> impleme
      *
      * @return
      */
-    private List<String> isContirnueFile() {
+    private List<String> getSelectedFiles() {
         // Reads the slots rather than mDatas, so the view tags are what count as selected.
         List<String> datas = new ArrayList<>();
         String img1 = (String) viewHolder.img1.getTag();
@@ -69,9 +69,9 @@ public class ChoiceFileBusiness extends BaseBusiness<FeedbackViewHolder> impleme
     @Override
     public void onClick(View v) {
         if (v == viewHolder.addImage) {
-            List<String> isContirnue = isContirnueFile();
+            List<String> selectedFiles = getSelectedFiles();
             // Four slots are the limit, so a fifth pick is refused before the chooser opens.
-            if (isContirnue.size() >= 4) {
+            if (selectedFiles.size() >= 4) {
                 Toast.makeText(activity, "最多只能上传4个附件", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -145,7 +145,7 @@ public class ChoiceFileBusiness extends BaseBusiness<FeedbackViewHolder> impleme
             }
             // If every slot is empty, for example after a successful submit cleared the tags, any
             // leftover entries in mDatas are dropped so old files do not reappear.
-            if (isContirnueFile().size() == 0) {
+            if (getSelectedFiles().size() == 0) {
                 mDatas.clear();
             }
             mDatas.add(path);
