@@ -46,12 +46,12 @@ public class WodeBusiness extends BaseFragmentBusiness<WodeViewHolder> implement
      * Import type picked in the import dialog, kept so onActivityResult can pick the import
      * routine. It stays null until that dialog is confirmed, and then no import branch matches.
      */
-    private String val;
+    private String importType;
     /**
      * Import type labels, in dialog order. Each must equal a string that onActivityResult compares
      * against.
      */
-    private List<String> exportMsg = new ArrayList<>();
+    private List<String> importTypes = new ArrayList<>();
     private ProgressDialog dialog;
     private AppApplication appApplication;
 
@@ -59,9 +59,9 @@ public class WodeBusiness extends BaseFragmentBusiness<WodeViewHolder> implement
     protected void init() {
         // These exact strings are matched in onActivityResult, so renaming one here without
         // changing it there stops that import from running.
-        exportMsg.add("综合管线");
-        exportMsg.add("管点");
-        exportMsg.add("管线");
+        importTypes.add("综合管线");
+        importTypes.add("管点");
+        importTypes.add("管线");
 
         appApplication = AppApplication.getInstance();
 
@@ -143,7 +143,7 @@ public class WodeBusiness extends BaseFragmentBusiness<WodeViewHolder> implement
                         public void onClick(CommonDialogInput input, View view, List<CommonDialogInputEntity> list) {
                             // Saved in the field, not a local, because the file result arrives
                             // later in a separate callback.
-                            val = list.get(0).val;
+                            importType = list.get(0).val;
                             input.dismiss();
                             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                             intent.setType("*/*");
@@ -155,7 +155,7 @@ public class WodeBusiness extends BaseFragmentBusiness<WodeViewHolder> implement
                     .initInputs(new CommonDialogInputEntity()
                             .setName("导入类别")
                             .setItemType(19)
-                            .setSelects(exportMsg)
+                            .setSelects(importTypes)
                     ).build().show();
         } else if(view == viewHolder.headImg) {
             startActivity(EnterpriseActivity.class);
@@ -237,11 +237,11 @@ public class WodeBusiness extends BaseFragmentBusiness<WodeViewHolder> implement
             String fileSrc = Demo.getFileAbsolutePath(activity, uri);
             // Dispatches on the type saved from the import dialog. A value with no match imports
             // nothing.
-            if ("管点".equals(val)) {
+            if ("管点".equals(importType)) {
                 dataImportService.dataImportPipePoint1(activity, fileSrc);
-            } else if ("管线".equals(val)) {
+            } else if ("管线".equals(importType)) {
                 dataImportService.dataImportPipeLine1(activity, fileSrc);
-            } else if ("综合管线".equals(val)) {
+            } else if ("综合管线".equals(importType)) {
                 dataImportService.dataImportTotalData1(activity, fileSrc);
             }
 
