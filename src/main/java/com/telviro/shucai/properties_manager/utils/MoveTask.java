@@ -12,15 +12,15 @@ import java.util.TimerTask;
  */
 public class MoveTask {
     private Handle handle;
-    private Long d;
+    private Long delayMillis;
     private Timer timer;
-    public MoveTask(Handle handle, Long d){
+    public MoveTask(Handle handle, Long delayMillis){
         this.handle = handle;
-        this.d = d;
+        this.delayMillis = delayMillis;
     }
 
-    public static MoveTask build(Handle handle, Long d){
-        return new MoveTask(handle, d);
+    public static MoveTask build(Handle handle, Long delayMillis){
+        return new MoveTask(handle, delayMillis);
     }
 
     // Debounce: a new call cancels the pending one and restarts the delay
@@ -29,8 +29,8 @@ public class MoveTask {
             timer.cancel();
         }
         timer = new Timer();
-        // The handler runs on the Timer's background thread, not the caller's thread, after d
-        // milliseconds.
+        // The handler runs on the Timer's background thread, not the caller's thread, after
+        // delayMillis milliseconds.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -39,7 +39,7 @@ public class MoveTask {
                 timer = null;
                 handle.run(dataList,index,childPosition, positionOffset);
             }
-        },d);
+        },delayMillis);
     }
 
 }
