@@ -81,10 +81,7 @@ public class CaijiAction {
      * Returns the code as a plain decimal string; length is not used, so no padding is applied.
      */
     public static String autoGenericCode(int code, int length) {
-        String result = "";
-        int i1 =  code;
-        result = i1+ "";
-        return result;
+        return String.valueOf(code);
     }
 
 
