@@ -12,7 +12,6 @@ import android.os.CountDownTimer;
 import android.widget.Toast;
 
 import com.hyzn.hypipeline.R;
-import com.telviro.basemodel.util.SharePrefencesUtil;
 import com.telviro.shucai.caiji.viewholder.CaijiViewHolder;
 import com.solvotro.android.framework.mvb.BaseFragmentBusiness;
 
@@ -60,12 +59,9 @@ public class GuideCaijiUIBusiness extends BaseFragmentBusiness<CaijiViewHolder> 
         cjgd = activity.getResources().getDrawable(com.hyzn.hypipeline.R.drawable.cjgd);
         ljgd = activity.getResources().getDrawable(com.hyzn.hypipeline.R.drawable.ljgd);
 
-        // Runs for four seconds with ticks each second; each tick only reads the guide flag, and
-        // the result is discarded.
         new CountDownTimer(4000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                String boo = SharePrefencesUtil.getString(activity, CAIJI_GUIDE, null);
             }
 
             public void onFinish() {
