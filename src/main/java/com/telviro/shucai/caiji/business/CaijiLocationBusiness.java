@@ -15,18 +15,18 @@ public class CaijiLocationBusiness extends BaseFragmentBusiness<CaijiViewHolder>
 
     @Override
     protected void init() {
-       ((CaijiViewHolder) viewHolder).location.setOnClickListener(new View.OnClickListener() {
+       viewHolder.location.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
                // flag 0 means location is off, so a click starts it and a second click stops it;
                // the field is the only record of this state.
                if (flag == 0){
-                   ((CaijiViewHolder) viewHolder).mapView.removeOverlay(28719472);
-                   ((CaijiViewHolder) viewHolder).mapView.startLocation();
+                   viewHolder.mapView.removeOverlay(28719472);
+                   viewHolder.mapView.startLocation();
                    flag = 1;
                }else {
                    flag = 0;
-                   ((CaijiViewHolder) viewHolder).mapView.stopLocation();
+                   viewHolder.mapView.stopLocation();
                }
            }
        });

@@ -31,15 +31,15 @@ public class CaijiMeasureBusiness extends BaseFragmentBusiness<CaijiViewHolder>
 
         biaoshiBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.duigou);
 
-        ((CaijiViewHolder) viewHolder).celiang.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        viewHolder.celiang.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
-                    ((CaijiViewHolder) viewHolder).celiangTools.setVisibility(View.VISIBLE);
+                    viewHolder.celiangTools.setVisibility(View.VISIBLE);
                     // The sketch editor is fetched again each time measuring is switched on; the
                     // click handlers and close() use this field, so they must not run before the
                     // first check.
-                    sketchEditorUtil = ((CaijiViewHolder) viewHolder).mapView.getSketchEditor();
+                    sketchEditorUtil = viewHolder.mapView.getSketchEditor();
                     initView();
                 }else {
                     close();
@@ -48,19 +48,19 @@ public class CaijiMeasureBusiness extends BaseFragmentBusiness<CaijiViewHolder>
         });
 
 
-        ((CaijiViewHolder) viewHolder).changduRadio.setOnCheckedChangeListener(this);
-        ((CaijiViewHolder) viewHolder).mianjiRadio.setOnCheckedChangeListener(this);
-        ((CaijiViewHolder) viewHolder).chongzhi.setOnClickListener(this);
-        ((CaijiViewHolder) viewHolder).huitui.setOnClickListener(this);
+        viewHolder.changduRadio.setOnCheckedChangeListener(this);
+        viewHolder.mianjiRadio.setOnCheckedChangeListener(this);
+        viewHolder.chongzhi.setOnClickListener(this);
+        viewHolder.huitui.setOnClickListener(this);
 
     }
 
     private void initView(){
 
-        ((CaijiViewHolder) viewHolder).mianjiRadio.setChecked(false);
-        ((CaijiViewHolder) viewHolder).changduRadio.setChecked(true);
-        ((CaijiViewHolder) viewHolder).changdu.setVisibility(View.VISIBLE);
-        ((CaijiViewHolder) viewHolder).mianji.setVisibility(View.GONE);
+        viewHolder.mianjiRadio.setChecked(false);
+        viewHolder.changduRadio.setChecked(true);
+        viewHolder.changdu.setVisibility(View.VISIBLE);
+        viewHolder.mianji.setVisibility(View.GONE);
         // Measuring always starts in length mode, matching the radio buttons set just above.
         toolsAction = SketchCreationModeEnum.POLYLINE;
         findingAction();
@@ -68,9 +68,9 @@ public class CaijiMeasureBusiness extends BaseFragmentBusiness<CaijiViewHolder>
 
     @Override
     public void onClick(View view) {
-        if (view == ((CaijiViewHolder) viewHolder).chongzhi){
+        if (view == viewHolder.chongzhi){
             sketchEditorUtil.reset();
-        }else if (view == ((CaijiViewHolder) viewHolder).huitui){
+        }else if (view == viewHolder.huitui){
             sketchEditorUtil.undo();
         }
     }
@@ -99,7 +99,7 @@ public class CaijiMeasureBusiness extends BaseFragmentBusiness<CaijiViewHolder>
                     } else {
                         rs = String.format("%.2f米", tmpValue);
                     }
-                    ((CaijiViewHolder) viewHolder).changdu.setText(rs);
+                    viewHolder.changdu.setText(rs);
                 }// 面绘制
                 else if (toolsAction == SketchCreationModeEnum.POLYGON) {
                     // The area switches to square kilometres only above 1,000,000, e.g. 2,500,000
@@ -110,7 +110,7 @@ public class CaijiMeasureBusiness extends BaseFragmentBusiness<CaijiViewHolder>
                     } else {
                         rs = String.format("%.2f平方米", tmpValue);
                     }
-                    ((CaijiViewHolder) viewHolder).mianji.setText(rs);
+                    viewHolder.mianji.setText(rs);
                 }
             }
         });
@@ -123,15 +123,15 @@ public class CaijiMeasureBusiness extends BaseFragmentBusiness<CaijiViewHolder>
         if (!isChecked) {
             return;
         }
-        if (buttonView == ((CaijiViewHolder) viewHolder).changduRadio) {
-            ((CaijiViewHolder) viewHolder).mianjiRadio.setChecked(false);
-            ((CaijiViewHolder) viewHolder).mianji.setVisibility(View.GONE);
-            ((CaijiViewHolder) viewHolder).changdu.setVisibility(View.VISIBLE);
+        if (buttonView == viewHolder.changduRadio) {
+            viewHolder.mianjiRadio.setChecked(false);
+            viewHolder.mianji.setVisibility(View.GONE);
+            viewHolder.changdu.setVisibility(View.VISIBLE);
             toolsAction = SketchCreationModeEnum.POLYLINE;
-        } else if (buttonView == ((CaijiViewHolder) viewHolder).mianjiRadio) {
-            ((CaijiViewHolder) viewHolder).changduRadio.setChecked(false);
-            ((CaijiViewHolder) viewHolder).mianji.setVisibility(View.VISIBLE);
-            ((CaijiViewHolder) viewHolder).changdu.setVisibility(View.GONE);
+        } else if (buttonView == viewHolder.mianjiRadio) {
+            viewHolder.changduRadio.setChecked(false);
+            viewHolder.mianji.setVisibility(View.VISIBLE);
+            viewHolder.changdu.setVisibility(View.GONE);
             toolsAction = SketchCreationModeEnum.POLYGON;
         }
         // The editor is restarted with the current mode so that a switch between line and polygon
@@ -141,9 +141,9 @@ public class CaijiMeasureBusiness extends BaseFragmentBusiness<CaijiViewHolder>
 
     private void close(){
 
-        ((CaijiViewHolder) viewHolder).celiangTools.setVisibility(View.GONE);
-        ((CaijiViewHolder) viewHolder).changdu.setText("");
-        ((CaijiViewHolder) viewHolder).mianji.setText("");
+        viewHolder.celiangTools.setVisibility(View.GONE);
+        viewHolder.changdu.setText("");
+        viewHolder.mianji.setText("");
         // Stopping the editor is the last step, after the result labels have been cleared.
         sketchEditorUtil.stop();
 

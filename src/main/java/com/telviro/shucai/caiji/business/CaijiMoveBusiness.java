@@ -59,7 +59,7 @@ public class CaijiMoveBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
         biaoshiBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.biaoshi);
         duigou = BitmapFactory.decodeResource(activity.getResources(), R.drawable.duigou);
 
-        ((CaijiViewHolder) viewHolder).yidong.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        viewHolder.yidong.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
@@ -79,8 +79,8 @@ public class CaijiMoveBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
     private void clear(){
         clickPoints = null;
         movePoint = null;
-        ((CaijiViewHolder)viewHolder).mapView.removeOverlay(delTag);
-        ((CaijiViewHolder)viewHolder).mapView.removeOverlay(delMoveTag);
+        viewHolder.mapView.removeOverlay(delTag);
+        viewHolder.mapView.removeOverlay(delMoveTag);
     }
 
     private void initValue(List<OverlayGraphicPoint> overlayGraphicPoints) {
@@ -88,25 +88,25 @@ public class CaijiMoveBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
         // The callout is built once and then reused; its click handler records the chosen point as
         // the one to move.
         if (calloutView == null){
-            calloutView = new CalloutView(activity, ((CaijiViewHolder) viewHolder).mapView);
+            calloutView = new CalloutView(activity, viewHolder.mapView);
             calloutView.setFilterPipe("管点");
             calloutView.setCallOutItemClick(new CalloutView.CallOutItemClick() {
                 @Override
                 public void itemClick(OverlayGraphicPoint mapPoint, PipePointEntity pipePoint) {
 
-                    ((CaijiViewHolder) viewHolder).mapView.dismissCallout();
+                    viewHolder.mapView.dismissCallout();
 
                     // Only a tap that resolves to a stored pipe point selects it; the previous
                     // highlight is removed first so at most one is shown.
                     if (pipePoint != null){
                         clickPoints = mapPoint;
-                        ((CaijiViewHolder) viewHolder).mapView.removeOverlay(delTag);
+                        viewHolder.mapView.removeOverlay(delTag);
                         mapPoint.setPaintColor(Color.BLACK);
                         mapPoint.setPaintSize(20);
                         // Giving the point the delTag z-index is what lets clear() and
                         // updateValue() remove this highlight later.
                         mapPoint.setZ_index(delTag);
-                        ((CaijiViewHolder) viewHolder).mapView.addOverlayPoint(mapPoint);
+                        viewHolder.mapView.addOverlayPoint(mapPoint);
                     }
                 }
             });
@@ -116,7 +116,7 @@ public class CaijiMoveBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
             int len = overlayGraphicPoints.size();
             calloutView.initValue(overlayGraphicPoints);
         }else{
-            ((CaijiViewHolder) viewHolder).mapView.dismissCallout();
+            viewHolder.mapView.dismissCallout();
         }
 
     }
@@ -126,11 +126,11 @@ public class CaijiMoveBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
      */
     public void initView() {
 
-        ((CaijiViewHolder) viewHolder).mapView.setMapClickList(new OverlayGraphicSortListListener() {
+        viewHolder.mapView.setMapClickList(new OverlayGraphicSortListListener() {
             @Override
             public void onResult(OverlayGraphicPoint mapPoint) {
 
-                ((CaijiViewHolder) viewHolder).mapView.dismissCallout();
+                viewHolder.mapView.dismissCallout();
                 // A tap on empty map does nothing until a source point has been chosen from the
                 // callout.
                 if (clickPoints == null) {
@@ -156,12 +156,12 @@ public class CaijiMoveBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
      */
     private void startDraw(OverlayGraphicPoint mapPoint) {
         movePoint = mapPoint;
-        ((CaijiViewHolder) viewHolder).mapView.removeOverlay(delMoveTag);
+        viewHolder.mapView.removeOverlay(delMoveTag);
         movePoint.setPaintColor(Color.BLACK);
         movePoint.setImageBitmap(biaoshiBitmap);
         movePoint.setCoordinates(mapPoint.getCoordinates());
         movePoint.setZ_index(delMoveTag);
-        ((CaijiViewHolder) viewHolder).mapView.addOverlayPoint(movePoint);
+        viewHolder.mapView.addOverlayPoint(movePoint);
         confirmParams();
     }
 
@@ -220,9 +220,9 @@ public class CaijiMoveBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
         // The row is saved before redrawing so drawPoint and analyLine see the new coordinates.
         pointDao.update(entity);
 
-        ((CaijiViewHolder)viewHolder).mapView.removeOverlay(delTag);
-        ((CaijiViewHolder)viewHolder).mapView.removeOverlay(delMoveTag);
-        ((CaijiViewHolder)viewHolder).mapView.removeOverlay(pid);
+        viewHolder.mapView.removeOverlay(delTag);
+        viewHolder.mapView.removeOverlay(delMoveTag);
+        viewHolder.mapView.removeOverlay(pid);
 
         // The point is redrawn before its lines, because the line lengths are worked out from the
         // stored point positions.
@@ -247,7 +247,7 @@ public class CaijiMoveBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
                 continue;
             }
             String pid = e.getPid();
-            ((CaijiViewHolder)viewHolder).mapView.removeOverlay(pid);
+            viewHolder.mapView.removeOverlay(pid);
 
             PipePointEntity startPoint = pointDao.getPipePointByNumber(e.getStartNumber());
             PipePointEntity endPoint = pointDao.getPipePointByNumber(e.getEndNumber());
@@ -266,7 +266,7 @@ public class CaijiMoveBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
                 tongjiDao.update(e);
             }
 
-            drawGrphic.drawLine(e, ((CaijiViewHolder)viewHolder).mapView, activity);
+            drawGrphic.drawLine(e, viewHolder.mapView, activity);
         }
     }
 
@@ -295,7 +295,7 @@ public class CaijiMoveBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
         mapPoint.setPaintSize(8);
         mapPoint.setParams(params);
         mapPoint.setCoordinates(new MapCoordinates(pipePointEntity.getX(), pipePointEntity.getY()));
-        ((CaijiViewHolder)viewHolder).mapView.addOverlayPoint(mapPoint);
+        viewHolder.mapView.addOverlayPoint(mapPoint);
 
         // Only points whose isSign is set and not "0" get the extra tick overlay at the same
         // position.
@@ -309,7 +309,7 @@ public class CaijiMoveBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
         signMark.setImageBitmap(duigou);
         signMark.setParams(params);
         signMark.setCoordinates(new MapCoordinates(pipePointEntity.getX(), pipePointEntity.getY()));
-        ((CaijiViewHolder)viewHolder).mapView.addOverlayPoint(signMark);
+        viewHolder.mapView.addOverlayPoint(signMark);
     }
 
 
@@ -344,7 +344,7 @@ public class CaijiMoveBusiness extends BaseFragmentBusiness<CaijiViewHolder> {
                     pipeType, activity);
             mapPoint.setImageBitmap(bitmap);
         }
-        ((CaijiViewHolder)viewHolder).mapView.addOverlayLine(mapPoint);
+        viewHolder.mapView.addOverlayLine(mapPoint);
     }
 
 

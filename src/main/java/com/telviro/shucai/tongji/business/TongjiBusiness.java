@@ -80,17 +80,17 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 		spinnerUtils = new SpinnerUtils(activity);
 		dao = new TongjiDao();// 操作数据库的成员变量
 		adapter = new StatisticManagerTemplateAdapter(resultData);
-		((TongjiViewHolder) viewHolder).titleView.leftLl.setVisibility(View.GONE);
+		viewHolder.titleView.leftLl.setVisibility(View.GONE);
 
-		((TongjiViewHolder)viewHolder).titleView.setTitle("管点/管线数量统计");
+		viewHolder.titleView.setTitle("管点/管线数量统计");
 
-		((TongjiViewHolder)viewHolder).titleView
+		viewHolder.titleView
 				.setRightBtnTitle("数据同步");
-		((TongjiViewHolder)viewHolder).titleView
+		viewHolder.titleView
 				.getOkView()
 				.setVisibility(
 						View.GONE);
-		((TongjiViewHolder)viewHolder).titleView.getOkView().setOnClickListener(new View.OnClickListener() {
+		viewHolder.titleView.getOkView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				alertDialog();
@@ -101,10 +101,10 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 		mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
 		/** 给recyclerView指定布局管理 */
-		((TongjiViewHolder) viewHolder).recyclerView.setLayoutManager(mLayoutManager);
-		((TongjiViewHolder) viewHolder).recyclerView.setItemAnimator(new DefaultItemAnimator());
-		((TongjiViewHolder) viewHolder).recyclerView.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dp2px(activity, 10)));
-		((TongjiViewHolder) viewHolder).recyclerView.setAdapter(adapter);
+		viewHolder.recyclerView.setLayoutManager(mLayoutManager);
+		viewHolder.recyclerView.setItemAnimator(new DefaultItemAnimator());
+		viewHolder.recyclerView.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dp2px(activity, 10)));
+		viewHolder.recyclerView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		adapter.setItemClickListener(new RecyclerViewItemClickListener() {
 			@Override
@@ -112,15 +112,15 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 			}
 		});
 
-		((TongjiViewHolder) viewHolder).refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
+		viewHolder.refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
 			@Override
 			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 				resultData.clear();
 				initValue();
-				((TongjiViewHolder) viewHolder).refreshLayout.finishRefreshing();
+				viewHolder.refreshLayout.finishRefreshing();
 			}
 		});
-		((TongjiViewHolder) viewHolder).refreshLayout.setWaveShow(false); //取消刷新头部
+		viewHolder.refreshLayout.setWaveShow(false); //取消刷新头部
         // Runs after the adapter is attached, so rows collected on the background thread are shown
         // when the load completes. It also runs before initAlertValue, which reads
         // distinctPointType filled here.
@@ -137,7 +137,7 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 				if ("统计刷新".equals(eventBusDataType.getMsg())) {
 					resultData.clear();
 					initValue();
-					((TongjiViewHolder) viewHolder).refreshLayout.finishRefreshing();
+					viewHolder.refreshLayout.finishRefreshing();
 				}
 			}
 		});
@@ -211,15 +211,15 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 						} else {
 							lengthfmtm = String.format("%.2f", lengthCount) + "米";
 						}
-						((TongjiViewHolder) viewHolder).value1.setText(pointCount+"个");//管点总数
-						((TongjiViewHolder) viewHolder).value2.setText(lengthfmtm);//管线总长度
+						viewHolder.value1.setText(pointCount+"个");//管点总数
+						viewHolder.value2.setText(lengthfmtm);//管线总长度
 					}
 				});
 
-		((TongjiViewHolder) viewHolder).dataButton.setOnClickListener(this);
-		((TongjiViewHolder) viewHolder).typeButton1.setOnClickListener(this);
-		((TongjiViewHolder) viewHolder).typeButton2.setOnClickListener(this);
-		((TongjiViewHolder) viewHolder).refreshImg.setOnClickListener(this);
+		viewHolder.dataButton.setOnClickListener(this);
+		viewHolder.typeButton1.setOnClickListener(this);
+		viewHolder.typeButton2.setOnClickListener(this);
+		viewHolder.refreshImg.setOnClickListener(this);
 
 	}
 
@@ -361,23 +361,23 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 	public void onClick(View arg0) {
 		if (arg0.getId() == R.id.data) {//选择 日期类型
 			spinnerUtils.setmData(dataList);
-			spinnerUtils.setmTextView(((TongjiViewHolder) viewHolder).dataButton);
+			spinnerUtils.setmTextView(viewHolder.dataButton);
 			spinnerUtils.setItemClickListener(itemClick);
 			spinnerUtils.showPopupWindow();
 		} else if (arg0.getId() == R.id.type1) {//选择 管点/管线 类别
 			spinnerUtils.setmData(typeList1);
-			spinnerUtils.setmTextView(((TongjiViewHolder) viewHolder).typeButton1);
+			spinnerUtils.setmTextView(viewHolder.typeButton1);
 			spinnerUtils.setItemClickListener(itemClick);
 			spinnerUtils.showPopupWindow();
 		} else if (arg0.getId() == R.id.type2) {//选择 管线类型
 			spinnerUtils.setmData(typeList2);
-			spinnerUtils.setmTextView(((TongjiViewHolder) viewHolder).typeButton2);
+			spinnerUtils.setmTextView(viewHolder.typeButton2);
 			spinnerUtils.setItemClickListener(itemClick);
 			spinnerUtils.showPopupWindow();
-		}else if (arg0 == ((TongjiViewHolder) viewHolder).refreshImg){
+		}else if (arg0 == viewHolder.refreshImg){
 			 resultData.clear();
 			 initValue();
-			((TongjiViewHolder) viewHolder).refreshLayout.finishRefreshing();
+			viewHolder.refreshLayout.finishRefreshing();
 			Toast.makeText(activity,"统计数据已刷新",Toast.LENGTH_SHORT).show();
 		}
 
@@ -416,13 +416,13 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 
 		@Override
 		public void onClick(View v, String value) {
-			if (v == ((TongjiViewHolder) viewHolder).typeButton1) {//改变 管点/管线 的值 （点击）
+			if (v == viewHolder.typeButton1) {//改变 管点/管线 的值 （点击）
 				type = value;
-			} else if (v == ((TongjiViewHolder) viewHolder).typeButton2) {
+			} else if (v == viewHolder.typeButton2) {
 				// The line type comes from the view tag set by the spinner, not from the value
 				// string.
 				pipeType = (String) v.getTag();
-			} else if (v == ((TongjiViewHolder) viewHolder).dataButton) {//改变 日期 的值
+			} else if (v == viewHolder.dataButton) {//改变 日期 的值
 				// Any label other than these three clears the filter, including "全部".
 				if (value.equals("今日")) {
 					Date date1 = DateUtils.getDayStartOrEndDate(new Date(), 0);
