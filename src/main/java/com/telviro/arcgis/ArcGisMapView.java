@@ -638,7 +638,7 @@ public class ArcGisMapView extends RelativeLayout {
      */
     public void queryByIdentifyForShape(final android.graphics.Point clickPoint,
                                         final ShapeLayerClickListener clickListener) {
-        Point mapPoint = (Point) arcgisView.screenToLocation(clickPoint);
+        Point mapPoint = arcgisView.screenToLocation(clickPoint);
         // 根据本初点击容差，确定查询范围
         double tolerance = 1 * arcgisView.getUnitsPerDensityIndependentPixel();
         Envelope envelope = new Envelope(
@@ -780,7 +780,7 @@ public class ArcGisMapView extends RelativeLayout {
             clickListener.onResult(null);
             return;
         }
-        Point mapPoint = (Point) arcgisView.screenToLocation(clickPoint);
+        Point mapPoint = arcgisView.screenToLocation(clickPoint);
         // 根据本初点击容差，确定查询范围
         double tolerance = 1 * arcgisView.getUnitsPerDensityIndependentPixel();
         Envelope envelope = new Envelope(
@@ -1029,7 +1029,7 @@ public class ArcGisMapView extends RelativeLayout {
         // Only line graphics are restyled. Status "1" makes the line dotted, any other status
         // makes it solid, and the width is always reset to 1.
         for (int i = graphicsOverlay.getGraphics().size() - 1; i >= 0; i--) {
-            Graphic graphic = (Graphic) graphicsOverlay.getGraphics().get(i);
+            Graphic graphic = graphicsOverlay.getGraphics().get(i);
             Symbol symbol = graphic.getSymbol();
             SimpleLineSymbol simpleLineSymbol = null;
             if (symbol instanceof SimpleLineSymbol) {
@@ -1934,7 +1934,7 @@ public class ArcGisMapView extends RelativeLayout {
     public void removeOverlay(int index) {
         if (graphicsOverlay.getGraphics() != null) {
             for (int i = graphicsOverlay.getGraphics().size() - 1; i >= 0; i--) {
-                Graphic graphic = (Graphic) graphicsOverlay.getGraphics().get(i);
+                Graphic graphic = graphicsOverlay.getGraphics().get(i);
                 if (graphic.getZIndex() == index) {
                     graphicsOverlay.getGraphics().remove(graphic);
                 }
@@ -1950,7 +1950,7 @@ public class ArcGisMapView extends RelativeLayout {
         // A graphic is removed when any attribute value equals memory. Iterating backwards keeps
         // indices valid while removing.
         for (int i = graphicsOverlay.getGraphics().size() - 1; i >= 0; i--) {
-            Graphic graphic = (Graphic) graphicsOverlay.getGraphics().get(i);
+            Graphic graphic = graphicsOverlay.getGraphics().get(i);
             Map<String, Object> attributes = graphic.getAttributes();
             Set<Map.Entry<String, Object>> entrySet = attributes.entrySet();
             for (Map.Entry<String, Object> entry : entrySet) {
@@ -2668,7 +2668,7 @@ public class ArcGisMapView extends RelativeLayout {
         // Graphics carrying "isClear" stay.
         if (graphicsOverlay.getGraphics() != null) {
             for (int i = graphicsOverlay.getGraphics().size() - 1; i >= 0; i--) {
-                Graphic graphic = (Graphic) graphicsOverlay.getGraphics().get(i);
+                Graphic graphic = graphicsOverlay.getGraphics().get(i);
                 Map<String, Object> params = graphic.getAttributes();
                 if (params != null) {
                     if (params.containsKey("isClear")) {

@@ -475,8 +475,8 @@ public class ThreeDimensionalView extends RelativeLayout {
 
         // The extent centre is converted to screen pixels and written back into oGraphic. If it
         // cannot be placed on screen, centerPoint is left unchanged.
-        com.esri.arcgisruntime.geometry.Point envelope = (com.esri.arcgisruntime.geometry.Point) graphicPolygon.getGeometry().getExtent().getCenter();
-        LocationToScreenResult locationToScreenResult = mSceneView.locationToScreen(envelope);
+        com.esri.arcgisruntime.geometry.Point center = graphicPolygon.getGeometry().getExtent().getCenter();
+        LocationToScreenResult locationToScreenResult = mSceneView.locationToScreen(center);
         if (locationToScreenResult != null) {
             Point screenPoint = locationToScreenResult.getScreenPoint();
             oGraphic.setCenterPoint(screenPoint);

@@ -212,7 +212,7 @@ public class AutherEngineerManagerBusiness extends BaseBusiness<LoginViewHolder>
         // missing. Only that first row has a fixed pid; all the other rows get random ones. This
         // pid is the same string used as the 给水 pid in the PipeLineTypeEntity table, but it is a
         // different table.
-        PropertiesSortEntity propertiesSort = (PropertiesSortEntity) caijiDao.get(PropertiesSortEntity.class, "cdbc18cc-bc09-4fba-8957-11b620d0f104");
+        PropertiesSortEntity propertiesSort = caijiDao.get(PropertiesSortEntity.class, "cdbc18cc-bc09-4fba-8957-11b620d0f104");
         if(propertiesSort==null){
 
             propertiesSort = new PropertiesSortEntity();
@@ -602,7 +602,7 @@ public class AutherEngineerManagerBusiness extends BaseBusiness<LoginViewHolder>
         // guarded by a fixed pid. The first batch is the 排水 root with pid 080b6d73-…, together
         // with zonghe. It is written only when that record is absent, so a later start does not
         // insert duplicates.
-        PipeLineTypeEntity pipeLineTypeEntity = (PipeLineTypeEntity) caijiDao.get(PipeLineTypeEntity.class, "080b6d73-0e2f-493b-af6a-07ccb3146059");
+        PipeLineTypeEntity pipeLineTypeEntity = caijiDao.get(PipeLineTypeEntity.class, "080b6d73-0e2f-493b-af6a-07ccb3146059");
         if(pipeLineTypeEntity==null){
             zonghe();
             PipeLineTypeEntity pipeLineTypeEntity1 = new PipeLineTypeEntity();
@@ -642,7 +642,7 @@ public class AutherEngineerManagerBusiness extends BaseBusiness<LoginViewHolder>
         // The second batch, from 给水 through 不明, is guarded by the pid that jishui assigns to the
         // 给水 root. Changing that pid here or in the jishui call would make the batch insert again
         // on every start.
-        PipeLineTypeEntity pipeLineTypeEntity5 = (PipeLineTypeEntity) caijiDao.get(PipeLineTypeEntity.class, "cdbc18cc-bc09-4fba-8957-11b620d0f104");
+        PipeLineTypeEntity pipeLineTypeEntity5 = caijiDao.get(PipeLineTypeEntity.class, "cdbc18cc-bc09-4fba-8957-11b620d0f104");
         if(pipeLineTypeEntity5==null){
             // The pid passed in becomes the 给水 root's own pid, which is what the check above looks
             // for.

@@ -118,7 +118,7 @@ public class PropertiesManagerBusiness extends BaseBusiness<PropertiesManagerVie
         for (ExpandGroupItemEntity e : list) {
             // The group must have been built by obtainDataList, which fills pid as a String and
             // parent as a name.
-            String pid = (String) e.getPid();
+            String pid = e.getPid();
             String type = e.getParent().toString();
             List<PatrolItem> itemList = (List<PatrolItem>) e.getChildList();
 

@@ -24,7 +24,7 @@ public class BaseMapSettingBusiness extends BaseBusiness<SystemSetupViewHolder> 
         viewHolder.baseMapLayout.setOnClickListener(this);
         // Shows whatever was stored last; the label text is the stored string itself, not an
         // index.
-        String data = (String) SharePrefencesUtil.getField("base_map",activity,String.class);
+        String data = SharePrefencesUtil.getField("base_map",activity,String.class);
         viewHolder.baseMap.setText(data);
     }
 

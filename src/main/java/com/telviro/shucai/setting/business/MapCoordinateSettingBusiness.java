@@ -23,7 +23,7 @@ public class MapCoordinateSettingBusiness extends BaseBusiness<SystemSetupViewHo
         viewHolder.mapCoordinateLayout.setOnClickListener(this);
         // The key is spelled "map_coordinagte" here and in onClick; both must stay identical or
         // the saved choice is never read back.
-        String data = (String) SharePrefencesUtil.getField("map_coordinagte",activity,String.class);
+        String data = SharePrefencesUtil.getField("map_coordinagte",activity,String.class);
         viewHolder.mapCoordinate.setText(data);
     }
 
