@@ -205,7 +205,7 @@ public class CalendarHolder extends ViewHolder {
                 months.add(fomatTimeUnit(i));
             }
         } else {
-            for (int i = 1; i <= 12; i++) {
+            for (int i = 1; i <= MAXMONTH; i++) {
                 months.add(fomatTimeUnit(i));
             }
         }
@@ -400,7 +400,7 @@ public class CalendarHolder extends ViewHolder {
                 years.add(String.valueOf(j));
             }
             // 获取月份
-            for (int i = 1; i <= 12; i++) {
+            for (int i = 1; i <= MAXMONTH; i++) {
                 months.add(fomatTimeUnit(i));
             }
             // Day count comes from the start month.

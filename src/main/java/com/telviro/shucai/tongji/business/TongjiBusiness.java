@@ -206,7 +206,7 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 						String lengthfmtm = "";
 						// Lengths over 1000 m are shown in kilometres. For example, 2345.6 m is
 						// shown as "2.35千米", and 980 m is shown as "980.00米".
-						if (lengthCount > 1000) {
+						if (lengthCount > KM) {
 							lengthfmtm = String.format("%.2f", lengthCount / KM) + "千米";
 						} else {
 							lengthfmtm = String.format("%.2f", lengthCount) + "米";
