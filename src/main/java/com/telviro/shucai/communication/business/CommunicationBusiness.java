@@ -14,6 +14,7 @@ import com.telviro.basemodel.view.DisplayUtils;
 import com.telviro.basemodel.view.SpacesItemDecoration;
 import com.telviro.basemodel.weiget.CommonDialogInput;
 import com.telviro.basemodel.weiget.CommonDialogInputEntity;
+import com.telviro.basemodel.weiget.CommonDialogInputItemType;
 import com.telviro.shucai.AppApplication;
 import com.telviro.shucai.communication.CommunicationAdapter;
 import com.telviro.shucai.communication.viewholder.CommunicationViewHolder;
@@ -121,7 +122,7 @@ public class CommunicationBusiness extends BaseFragmentBusiness<CommunicationVie
 
             }
         }).initInputs(new CommonDialogInputEntity()
-                .setName("用户名:").setHint("").setItemType(18).important())
+                .setName("用户名:").setHint("").setItemType(CommonDialogInputItemType.TYPE_EDIT_TEXT).important())
                 .build()
                 .show();
     }

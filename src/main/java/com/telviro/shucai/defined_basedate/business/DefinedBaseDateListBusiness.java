@@ -13,6 +13,7 @@ import com.telviro.basedaomoudle.entity.PipePointEntity;
 import com.telviro.basemodel.util.ToolsUtil;
 import com.telviro.basemodel.weiget.CommonDialogInput;
 import com.telviro.basemodel.weiget.CommonDialogInputEntity;
+import com.telviro.basemodel.weiget.CommonDialogInputItemType;
 import com.telviro.shucai.AppApplication;
 import com.telviro.shucai.caiji.dao.CaijiDao;
 import com.telviro.shucai.defined_basedate.adapter.DefinedGroupAdapter;
@@ -181,12 +182,12 @@ public class DefinedBaseDateListBusiness extends BaseBusiness<DefinedBaseDateLis
             }
         }).initInputs(new CommonDialogInputEntity()
                         .setName("类别")
-                        .setItemType(19)
+                        .setItemType(CommonDialogInputItemType.TYPE_LIST_VIEW)
                         .setSelects(stringType)
                 ,
                 new CommonDialogInputEntity()
                         .setName("名称")
-                        .setItemType(18)
+                        .setItemType(CommonDialogInputItemType.TYPE_EDIT_TEXT)
                         .important()
         ).build().show();
     }

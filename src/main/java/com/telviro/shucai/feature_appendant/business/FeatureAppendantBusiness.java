@@ -11,6 +11,7 @@ import com.telviro.basedaomoudle.entity.FeatureAppendantEntity;
 import com.telviro.basemodel.util.ToolsUtil;
 import com.telviro.basemodel.weiget.CommonDialogInput;
 import com.telviro.basemodel.weiget.CommonDialogInputEntity;
+import com.telviro.basemodel.weiget.CommonDialogInputItemType;
 import com.telviro.shucai.caiji.dao.CaijiDao;
 import com.telviro.shucai.feature_appendant.adapter.FeatureGroupAdapter;
 import com.telviro.shucai.feature_appendant.viewholder.FeatureAppendantViewHolder;
@@ -179,9 +180,9 @@ public class FeatureAppendantBusiness extends BaseBusiness<FeatureAppendantViewH
                         dlg.dismiss();
                     }
                 })
-                .initInputs(new CommonDialogInputEntity().setName("大类").setItemType(19).setSelects(stringCategory),
-                        new CommonDialogInputEntity().setName("要素").setItemType(19).setSelects(stringType),
-                        new CommonDialogInputEntity().setName("名称").setItemType(18).important()
+                .initInputs(new CommonDialogInputEntity().setName("大类").setItemType(CommonDialogInputItemType.TYPE_LIST_VIEW).setSelects(stringCategory),
+                        new CommonDialogInputEntity().setName("要素").setItemType(CommonDialogInputItemType.TYPE_LIST_VIEW).setSelects(stringType),
+                        new CommonDialogInputEntity().setName("名称").setItemType(CommonDialogInputItemType.TYPE_EDIT_TEXT).important()
                 ).build().show();
     }
 

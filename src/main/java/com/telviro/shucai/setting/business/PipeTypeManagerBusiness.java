@@ -24,6 +24,7 @@ import com.telviro.basemodel.listener.RecyclerViewItemLongClickListener;
 import com.telviro.basemodel.util.ToolsUtil;
 import com.telviro.basemodel.weiget.CommonDialogInput;
 import com.telviro.basemodel.weiget.CommonDialogInputEntity;
+import com.telviro.basemodel.weiget.CommonDialogInputItemType;
 import com.telviro.shucai.setting.PipeLineType;
 import com.telviro.shucai.setting.adapter.PipeTypeManagerAdapter;
 import com.telviro.shucai.setting.dao.PipeLineTypeDao;
@@ -280,9 +281,9 @@ public class PipeTypeManagerBusiness extends BaseBusiness<PipeTypeManagerViewHol
                     }
                 })
                 .initInputs(
-                        new CommonDialogInputEntity().setName(field1).setItemType(18).important(), // 18文字 11选颜色
-                        new CommonDialogInputEntity().setName(field2).setItemType(18).important(),
-                        field3 == null ? null : (new CommonDialogInputEntity().setName(field3).setVal("点击选择").setClickListener(this).setItemType(11).important())
+                        new CommonDialogInputEntity().setName(field1).setItemType(CommonDialogInputItemType.TYPE_EDIT_TEXT).important(),
+                        new CommonDialogInputEntity().setName(field2).setItemType(CommonDialogInputItemType.TYPE_EDIT_TEXT).important(),
+                        field3 == null ? null : (new CommonDialogInputEntity().setName(field3).setVal("点击选择").setClickListener(this).setItemType(CommonDialogInputItemType.TYPE_TEXT).important())
                 ).build().show();
     }
 

@@ -13,6 +13,7 @@ import com.hyzn.hypipeline.R;
 import com.telviro.basedaomoudle.entity.EngineerManagerEntity;
 import com.telviro.basemodel.weiget.CommonDialogInput;
 import com.telviro.basemodel.weiget.CommonDialogInputEntity;
+import com.telviro.basemodel.weiget.CommonDialogInputItemType;
 import com.telviro.shucai.AppApplication;
 import com.telviro.shucai.about.AboutActivity;
 import com.telviro.shucai.config.Configration;
@@ -125,7 +126,7 @@ public class WodeBusiness extends BaseFragmentBusiness<WodeViewHolder> implement
                     })
                     .initInputs(new CommonDialogInputEntity()
                             .setName("坐标系")
-                            .setItemType(19)
+                            .setItemType(CommonDialogInputItemType.TYPE_LIST_VIEW)
                             .setSelects(CoordinateSystems.getListProjectedCGCS2000Key())
                             .setVal(projectedCGCS2000Key)
                     ).build().show();
@@ -154,7 +155,7 @@ public class WodeBusiness extends BaseFragmentBusiness<WodeViewHolder> implement
                     })
                     .initInputs(new CommonDialogInputEntity()
                             .setName("导入类别")
-                            .setItemType(19)
+                            .setItemType(CommonDialogInputItemType.TYPE_LIST_VIEW)
                             .setSelects(importTypes)
                     ).build().show();
         } else if(view == viewHolder.headImg) {
