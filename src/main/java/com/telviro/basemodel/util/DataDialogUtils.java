@@ -18,7 +18,6 @@ import java.util.Calendar;
  */
 public class DataDialogUtils {
     private static DataDialogUtils dataDialogUtils;
-    private DataDialogUtils sefl = this;
     private int year, moonth, day;
 
     public static DataDialogUtils getInstance() {
@@ -33,9 +32,9 @@ public class DataDialogUtils {
             @Override
             public void handle(int year, int monthOfYear, int dayOfMonth, int hour, int min) {
                 // Stored on the shared instance. The header button later reads these fields.
-                sefl.year = year;
-                sefl.moonth = monthOfYear;
-                sefl.day = dayOfMonth;
+                DataDialogUtils.this.year = year;
+                DataDialogUtils.this.moonth = monthOfYear;
+                DataDialogUtils.this.day = dayOfMonth;
             }
 
         });
