@@ -155,8 +155,8 @@ public class AboutOut extends BaseBusiness<AboutViewHolder> implements View.OnCl
                 SendVerifyEntity body = response.body();
                 if (body != null && body.isSuccess()) {
                     Toast.makeText(activity, "注销成功", Toast.LENGTH_SHORT).show();
-                    CheckResult.MessageBean personO = new CheckResult.MessageBean();
-                    SharePrefencesUtil.setObject(activity, personO, "hy_login_info");
+                    CheckResult.MessageBean emptyLogin = new CheckResult.MessageBean();
+                    SharePrefencesUtil.setObject(activity, emptyLogin, "hy_login_info");
                     ApiService.reset();
                     exitApp();
                     // The dialog is dismissed only on success here; the error branch, including
