@@ -199,4 +199,19 @@ public class TongjiTest {
         waitIdle();
         assertEquals(rows, rows(home));
     }
+
+    @Test
+    public void refreshWhileTheLastLoadRunsListsEachTypeOnce() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        home.findViewById(R.id.tongji).performClick();
+        waitIdle();
+        List<String> rows = rows(home);
+
+        home.findViewById(R.id.refresh_img).performClick();
+        home.findViewById(R.id.refresh_img).performClick();
+        waitIdle();
+        assertEquals(rows, rows(home));
+        assertEquals("4个", ((TextView) home.findViewById(R.id.point_count)).getText().toString());
+    }
 }

@@ -174,7 +174,7 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 				e.printStackTrace();
 			}
 			// Only completion is signalled; the results travel through the shared fields
-			// loadedData, pointCount and lengthCount.
+			// loadedData, pointCount and lengthCount, which itemResult fills one load at a time.
 			emitter.onComplete();
 			}
 		}).subscribeOn(Schedulers.newThread())
@@ -200,19 +200,23 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 						if (loading != null) {
 							loading.dismiss();
 						}
-						resultData.clear();
-						resultData.addAll(loadedData);
-						adapter.notifyDataSetChanged();
-						String lengthfmtm = "";
-						// Lengths over 1000 m are shown in kilometres. For example, 2345.6 m is
-						// shown as "2.35千米", and 980 m is shown as "980.00米".
-						if (lengthCount > KM) {
-							lengthfmtm = String.format("%.2f", lengthCount / KM) + "千米";
-						} else {
-							lengthfmtm = String.format("%.2f", lengthCount) + "米";
+						// Taken under the same lock as itemResult, so a load still running for a
+						// later refresh never changes the rows and totals while they are read.
+						synchronized (TongjiBusiness.this) {
+							resultData.clear();
+							resultData.addAll(loadedData);
+							adapter.notifyDataSetChanged();
+							String lengthfmtm = "";
+							// Lengths over 1000 m are shown in kilometres. For example, 2345.6 m is
+							// shown as "2.35千米", and 980 m is shown as "980.00米".
+							if (lengthCount > KM) {
+								lengthfmtm = String.format("%.2f", lengthCount / KM) + "千米";
+							} else {
+								lengthfmtm = String.format("%.2f", lengthCount) + "米";
+							}
+							viewHolder.value1.setText(pointCount+"个");//管点总数
+							viewHolder.value2.setText(lengthfmtm);//管线总长度
 						}
-						viewHolder.value1.setText(pointCount+"个");//管点总数
-						viewHolder.value2.setText(lengthfmtm);//管线总长度
 					}
 				});
 
@@ -451,7 +455,7 @@ public class TongjiBusiness extends BaseFragmentBusiness<TongjiViewHolder>
 	/**
 	 * 管点/管线选择 和 管线类型选择 后初始化数据
 	 */
-	private void itemResult() {
+	private synchronized void itemResult() {
 			loadedData.clear();
 			// 合计按当前日期和管类筛选由 getPipePointByParams 重算；"全部"与打开时相同（每个管类一行，含其管线长度）
 			getPipePointByParams(pipeType);
