@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.telviro.basedaomoudle.entity.PipeLineEntity;
 import com.telviro.basedaomoudle.entity.PipePointEntity;
@@ -102,7 +103,7 @@ public class DataImportBusiness extends BaseBusiness<DataImportViewholder> imple
 
     /**
      * The import runs on a new thread and dismisses the dialog on the main thread. Read errors are
-     * caught and printed, so onComplete always fires and the dialog always closes.
+     * printed and reported through onError, which also closes the dialog and says "导入失败".
      */
     private void initValue(String absolutePath) {
         if (dialog == null) dialog = LoadingUtil.getLoadingDialog(activity);
@@ -137,6 +138,8 @@ public class DataImportBusiness extends BaseBusiness<DataImportViewholder> imple
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
+                    e.onError(exc);
+                    return;
                 }
                 e.onComplete();
             }
@@ -154,7 +157,8 @@ public class DataImportBusiness extends BaseBusiness<DataImportViewholder> imple
 
             @Override
             public void onError(Throwable e) {
-
+                if (dialog != null) dialog.dismiss();
+                Toast.makeText(activity, "导入失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.telviro.shucai.dataimport.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,11 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import jxl.Workbook;
@@ -104,5 +108,26 @@ public class DataImportBusinessTest {
             System.setErr(err);
         }
         assertTrue(new String(log.toByteArray(), StandardCharsets.UTF_8).contains("表头“纬度”在此Excel文档中不存在"));
+    }
+
+    @Test
+    public void fileThatIsNoWorkbookSaysImportFailed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File f = new File(Configration.APP_FILES_TEMP_PATH, "不是表格.xls");
+        FileUtil.createFile(f.getParent());
+        Files.write(f.toPath(), "物探点号,经度".getBytes(StandardCharsets.UTF_8));
+        DataImportActivity screen = Robolectric.buildActivity(DataImportActivity.class).setup().get();
+        idle();
+        ((TextView) screen.findViewById(R.id.import_type)).setText("管点");
+
+        screen.findViewById(R.id.chose_btn).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("导入失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
