@@ -45,6 +45,7 @@ public class TongjiDetailActivityTest {
     public void detailShowsPointsThenLinesAndOpensTheirForms() {
         PipePointEntity p = new PipePointEntity();
         p.setPNumber("WS1");
+        p.setPipeType("WS");
         p.setPointFeature("三通");
         List<PipePointEntity> points = new ArrayList<>();
         points.add(p);
@@ -62,6 +63,7 @@ public class TongjiDetailActivityTest {
         assertTrue(a.findViewById(R.id.pipe1).isSelected());
         RecyclerView rv = list(a);
         assertEquals(1, rv.getChildCount());
+        assertEquals("管点类别：WS", ((TextView) rv.getChildAt(0).findViewById(R.id.value1)).getText().toString());
         assertEquals("物探点号：WS1", ((TextView) rv.getChildAt(0).findViewById(R.id.value2)).getText().toString());
         rv.getChildAt(0).performClick();
         Intent form = shadowOf(a).getNextStartedActivity();

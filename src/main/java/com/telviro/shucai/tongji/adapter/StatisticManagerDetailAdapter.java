@@ -49,7 +49,7 @@ public class StatisticManagerDetailAdapter extends RecyclerView.Adapter<Statisti
             PipePointEntity pipePointEntity=(PipePointEntity)object;
             // Null text is replaced by "" so the row never reads "null"; the point and line
             // numbers are concatenated as is.
-            holder.value1.setText("管点类别："+ (pipePointEntity.getPointFeature()==null ? "" :pipePointEntity.getPointFeature()));
+            holder.value1.setText("管点类别："+ (pipePointEntity.getPipeType()==null ? "" :pipePointEntity.getPipeType()));
             holder.value2.setText("物探点号："+ pipePointEntity.getPNumber());
             holder.value3.setText("特征："+ (pipePointEntity.getPointFeature() != null ? pipePointEntity.getPointFeature() : ""));
         }else if(object instanceof PipeLineEntity){
