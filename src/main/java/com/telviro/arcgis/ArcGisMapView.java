@@ -2014,9 +2014,9 @@ public class ArcGisMapView extends RelativeLayout {
                                 // is reported even though up to two may be returned.
                                 for (int i = 0; i < 1; i++) {
                                     Graphic graphic = graphics.get(i);
-                                    // Here too the z-index passed on is the list position from
-                                    // indexOf, which differs from the value set with setZIndex.
-                                    int z_index = graphicsOverlay.getGraphics().indexOf(graphic);
+                                    // The graphic's own z-index, which removeOverlay and
+                                    // hideOverlay match.
+                                    int z_index = graphic.getZIndex();
                                     OverlayGraphicPoint point = new OverlayGraphicPoint();
                                     point.setParams(graphic.getAttributes());
                                     point.setZ_index(z_index);
@@ -2226,10 +2226,8 @@ public class ArcGisMapView extends RelativeLayout {
                         List<OverlayGraphicPoint> list = new ArrayList<>();
                         for (Graphic graphic : graphicLongPress) {
 
-                            // The reported z-index is the graphic's position in the overlay list,
-                            // not its rendering z-index. Other handlers report getZIndex()
-                            // instead.
-                            int z_index = graphicsOverlay.getGraphics().indexOf(graphic);
+                            // The graphic's own z-index, as the other handlers report it.
+                            int z_index = graphic.getZIndex();
                             OverlayGraphicPoint point = new OverlayGraphicPoint();
                             point.setParams(graphic.getAttributes());
                             point.setZ_index(z_index);
@@ -2399,7 +2397,7 @@ public class ArcGisMapView extends RelativeLayout {
 
                                 Graphic graphic = graphics.get(i);
                                 graphic.getAttributes();
-                                int z_index = graphicsOverlay.getGraphics().indexOf(graphic);
+                                int z_index = graphic.getZIndex();
                                 OverlayGraphicPoint point = new OverlayGraphicPoint();
                                 point.setParams(graphic.getAttributes());
                                 point.setZ_index(z_index);
@@ -2555,7 +2553,7 @@ public class ArcGisMapView extends RelativeLayout {
 
                             for (int i = 0; i < graphics.size(); i++) {
                                 Graphic graphic = graphics.get(i);
-                                int z_index = graphicsOverlay.getGraphics().indexOf(graphic);
+                                int z_index = graphic.getZIndex();
                                 OverlayGraphicPoint markers = new OverlayGraphicPoint();
                                 markers.setParams(graphic.getAttributes());
                                 markers.setZ_index(z_index);

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Sensor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +20,8 @@ import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.geometry.SpatialReference;
 import com.esri.arcgisruntime.mapping.view.MapView;
 import com.telviro.arcgis.entity.MapCoordinates;
+import com.telviro.arcgis.listener.MySensorEventListener;
+import com.telviro.arcgis.listener.OverlayGraphicListener;
 import com.telviro.arcgis.listener.OverlayGraphicSortListListener;
 import com.telviro.arcgis.marker.OverlayGraphicPoint;
 import com.telviro.arcgis.util.ArcgisUtil;
@@ -33,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -204,4 +209,51 @@ public class ArcGisMapViewTest {
         assertNull(view.getSketchEditor().getGeometry());
         assertNotNull(mapView.getSketchEditor());
     }
+
+    @Test
+    public void graphicPickedByScaleTapIsRemovedThroughItsZIndex() {
+        activity.findViewById(R.id.line).performClick();
+        OverlayGraphicPoint own = activity.getOverlayGraphic();
+        own.setZ_index(7);
+        mapView.addOverlayPoint(own);
+        int drawn = view.getGraphicsOverlays().get(0).getGraphics().size();
+        final List<OverlayGraphicPoint> hits = new ArrayList<>();
+        mapView.setMapClickScale(new OverlayGraphicListener() {
+            @Override
+            public void onResult(OverlayGraphicPoint overlayGraphicPoint) {
+            }
+
+            @Override
+            public void onOverlayResult(OverlayGraphicPoint overlayGraphicPoint) {
+                hits.add(overlayGraphicPoint);
+            }
+        }, 10);
+
+        android.graphics.Point p = screenOf(116.40490692412692, 39.9149511950541);
+        tap(view, p.x, p.y);
+        assertEquals(1, hits.size());
+        assertEquals(7, hits.get(0).getZ_index());
+        mapView.removeOverlay(hits.get(0));
+        // 点和它的标题一起去掉，线不动
+        assertEquals(drawn - 2, view.getGraphicsOverlays().get(0).getGraphics().size());
+    }
+
+    @Test
+    public void slowOrientationDriftIsReportedOnceItPassesOneDegree() {
+        MySensorEventListener sensors = new MySensorEventListener(activity);
+        final List<Float> reported = new ArrayList<>();
+        sensors.setListener(new MySensorEventListener.OnSensorChangeListener() {
+            @Override
+            public void onSenSorChangListener(float rotate) {
+                reported.add(rotate);
+            }
+        });
+        Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        for (float x : new float[]{0.6f, 1.2f, 1.8f}) {
+            sensors.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(orientation)
+                    .setValues(new float[]{x, 0, 0}).build());
+        }
+        assertEquals(Arrays.asList(1.2f), reported);
+    }
 }
+

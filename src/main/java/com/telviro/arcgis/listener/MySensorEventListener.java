@@ -32,16 +32,16 @@ public class MySensorEventListener implements SensorEventListener {
         if (sensor.getType() == Sensor.TYPE_ORIENTATION) {
             //获取x轴的旋转角度
             x = sensorEvent.values[SensorManager.DATA_X];
-            // Reports only when the angle moved more than 1.0 from the last reading, e.g. 10.0 to
+            // Reports only when the angle moved more than 1.0 from the last report, e.g. 10.0 to
             // 10.8 is dropped, 10.0 to 11.5 is sent.
             if (Math.abs(x - lastX) > 1.0) {
                 if (listener != null) {
                     listener.onSenSorChangListener(x);
                 }
+                // lastX is the last reported reading, so slow drift is reported once it adds up
+                // to more than 1.0.
+                lastX = x;
             }
-            // lastX updates on every reading, even unreported ones, so slow drift below 1.0 per
-            // event is never reported.
-            lastX = x;
         }
     }
 
