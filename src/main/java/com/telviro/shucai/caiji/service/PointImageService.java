@@ -142,10 +142,10 @@ public class PointImageService {
             res_name = "dianhuating";
         } else if ("堵头".equals(typeName) || typeName.contains("堵头")) {
             res_name = "dutou";
-        } else if ("阀门".equals(typeName) || typeName.contains("阀门")) {
-            res_name = "famen";
         } else if ("阀门井".equals(typeName) || typeName.contains("阀门井")) {
             res_name = "famenjing";
+        } else if ("阀门".equals(typeName) || typeName.contains("阀门")) {
+            res_name = "famen";
         } else if ("放水口".equals(typeName) || typeName.contains("放水口")) {
             res_name = "fangshuikou";
         } else if ("非普查区".equals(typeName) || typeName.startsWith("非普查")) {
@@ -176,16 +176,16 @@ public class PointImageService {
             res_name = "liguan";
         } else if ("连接暗井".equals(typeName) || typeName.contains("连接暗井")) {
             res_name = "lianjieanjing";
-        } else if ("路灯".equals(typeName) || typeName.contains("路灯")) {
-            res_name = "ludeng";
         } else if ("路灯杆".equals(typeName) || typeName.contains("路灯杆")) {
             res_name = "ludenggan";
+        } else if ("路灯".equals(typeName) || typeName.contains("路灯")) {
+            res_name = "ludeng";
         } else if ("凝水缸".equals(typeName) || typeName.contains("凝水缸")) {
             res_name = "ningshuigang";
-        } else if ("排气阀".equals(typeName) || typeName.contains("排气阀")) {
-            res_name = "paiqifa";
         } else if ("排气阀井".equals(typeName) || typeName.contains("排气阀井")) {
             res_name = "paiqifajing";
+        } else if ("排气阀".equals(typeName) || typeName.contains("排气阀")) {
+            res_name = "paiqifa";
         } else if ("排水阀".equals(typeName) || typeName.contains("排水阀")) {
             res_name = "paishuifa";
         } else if ("\u6392\u6c34\u7a96\u4e95".equals(typeName) || typeName.contains("\u6392\u6c34\u7a96\u4e95")) {
@@ -202,10 +202,10 @@ public class PointImageService {
             res_name = "shiyouyinjing";
         } else if ("手孔".equals(typeName) || typeName.contains("手孔")) {
             res_name = "shoukong";
-        } else if ("水表".equals(typeName) || typeName.contains("水表")) {
-            res_name = "shuibiao";
         } else if ("水表井".equals(typeName) || typeName.contains("水表井")) {
             res_name = "shuibiaojing";
+        } else if ("水表".equals(typeName) || typeName.contains("水表")) {
+            res_name = "shuibiao";
         } else if ("探测点".equals(typeName) || typeName.contains("探测点")) {
             res_name = "tancedian";
         } else if ("调压箱".equals(typeName) || typeName.contains("调压箱")) {
