@@ -267,6 +267,10 @@ public class LoginActivityTest {
         assertEquals("更新内容\n修复问题", shadowOf(dialog).getMessage().toString());
         assertNotNull(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertEquals("下载", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        // 安装包只经加密连接下载
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://app-updates.example/apk/2.0.apk", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -114,7 +114,7 @@ public class LoginBusiness extends BaseBusiness<LoginViewHolder> {
                 String fileName = "管线采集" + appInfo.getVersion() + ".apk";
                 ToastUtils.show(activity,"开始下载新版本，请等待");
                 DownloadAppUtil.downloadWithAutoInstall(activity,
-                        "http://app-updates.example/"+ appInfo.getUrl(), fileName,
+                        "https://app-updates.example/"+ appInfo.getUrl(), fileName,
                         "管线采集", "APK升级");
                 DownloadAppUtil.registerReceiver(activity);
             }

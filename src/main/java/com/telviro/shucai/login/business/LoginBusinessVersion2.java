@@ -124,7 +124,7 @@ public class LoginBusinessVersion2 extends BaseBusiness<LoginViewHolder> {
                 String fileName = "管线采集" + appInfo.getVersion() + ".apk";
                 ToastUtils.show(activity,"开始下载新版本，请等待");
                 DownloadAppUtil.downloadWithAutoInstall(activity,
-                        "http://app-updates.example/"+ appInfo.getUrl(), fileName, "管线采集", "APK升级");
+                        "https://app-updates.example/"+ appInfo.getUrl(), fileName, "管线采集", "APK升级");
                 DownloadAppUtil.registerReceiver(activity);
             }
         });

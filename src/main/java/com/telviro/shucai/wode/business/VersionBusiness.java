@@ -102,7 +102,7 @@ public class VersionBusiness extends BaseFragmentBusiness<AboutViewHolder> imple
             public void onClick(DialogInterface dialog, int which) {
                 String fileName = "管线采集" + appInfo.getVersion() + ".apk";
                 ToastUtils.show(activity, "开始下载新版本，请等待");
-                DownloadAppUtil.downloadWithAutoInstall(activity, "http://download.example/" + appInfo.getUrl(), fileName, "管线采集", "APK升级");
+                DownloadAppUtil.downloadWithAutoInstall(activity, "https://download.example/" + appInfo.getUrl(), fileName, "管线采集", "APK升级");
 
                 DownloadAppUtil.registerReceiver(activity);
             }
