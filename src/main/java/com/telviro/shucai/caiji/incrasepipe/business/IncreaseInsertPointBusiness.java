@@ -116,7 +116,7 @@ public class IncreaseInsertPointBusiness extends BaseBusiness<IncreasePIpePointV
         caijiDao.save(targetPoint);
 
         //保存自定义属性
-        List<PipeDefinedTableEntity> tableEntityList = DefinedFormEntityUtils.handlerDBEntityForList(activity,adapter.formItemEntitys, appApplication.lineDefinedTableEntityList);
+        List<PipeDefinedTableEntity> tableEntityList = DefinedFormEntityUtils.handlerDBEntityForList(activity,adapter.formItemEntitys, appApplication.pointDefinedTableEntityList);
         PipeDefinedTableEntity pidEntity = new PipeDefinedTableEntity();
         pidEntity.setFieldName("PID");
         pidEntity.setFieldProperties("PID");
