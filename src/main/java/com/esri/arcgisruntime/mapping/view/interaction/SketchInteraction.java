@@ -47,8 +47,8 @@ public abstract class SketchInteraction extends SketchCommand {
 
   /**
    * The pending flag is only set by the identify listener in handlePointerMove, so a press counts
-   * as a vertex press only after a hover hit. The flag is cleared once it is used, so the next
-   * down needs a fresh hit. The moving graphic is removed on every down, hit or not.
+   * as a vertex press only after a hover hit. The flag is cleared by the release that follows, so
+   * the next down needs a fresh hit. The moving graphic is removed on every down, hit or not.
    */
   @Override
   public boolean handlePointerDown(double screenX, double screenY, TouchInfo touchInfo) {
@@ -56,7 +56,6 @@ public abstract class SketchInteraction extends SketchCommand {
     // could have a vertex at this screen point
     if (mPendingVertexPress) {
       onVertexPressed(screenX, screenY);
-      mPendingVertexPress = false;
     }
     removeMovingGraphic();
     return true;
@@ -187,8 +186,9 @@ public abstract class SketchInteraction extends SketchCommand {
   @Override
   public boolean handlePointerUp(double screenX, double screenY, TouchInfo touchInfo) {
     // The release is handled as a tap only when the last hover identify left a vertex press
-    // pending.
+    // pending; the flag is used up here.
     if (mPendingVertexPress) {
+      mPendingVertexPress = false;
       return onTapUp(screenX, screenY);
     }
     return true;
