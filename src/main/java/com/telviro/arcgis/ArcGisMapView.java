@@ -2302,8 +2302,8 @@ public class ArcGisMapView extends RelativeLayout {
                             if (graphics.size() > 0) {
 
                                 Graphic graphic = graphics.get(0);
-                                // This handler reports the graphic's own rendering z-index, unlike
-                                // the long-press and list handlers, which use the list position.
+                                // Like the other handlers, this one reports the graphic's own
+                                // rendering z-index.
                                 int z_index = graphic.getZIndex();
                                 OverlayGraphicPoint point = new OverlayGraphicPoint();
                                 point.setParams(graphic.getAttributes());
