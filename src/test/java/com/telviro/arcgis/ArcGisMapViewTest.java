@@ -256,4 +256,3 @@ public class ArcGisMapViewTest {
         assertEquals(Arrays.asList(1.2f), reported);
     }
 }
-
